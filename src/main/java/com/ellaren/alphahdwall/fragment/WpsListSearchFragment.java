@@ -1,0 +1,24 @@
+package com.ellaren.alphahdwall.fragment;
+
+public class WpsListSearchFragment extends WpsListFragment {
+
+    private static volatile WpsListSearchFragment mInstance;
+
+    /**
+     * Lazy singleton with double-checked locking. Each later call reuses this instance and resets
+     * its paging state.
+     */
+    public static WpsListSearchFragment getmInstance() {
+
+        if (mInstance == null) {
+            synchronized (WpsListSearchFragment.class) {
+                if (mInstance == null) {
+                    mInstance = new WpsListSearchFragment();
+                }
+            }
+        } else {
+            mInstance.resetAllDatas();
+        }
+        return mInstance;
+    }
+}

@@ -1,0 +1,153 @@
+package com.ellaren.alphahdwall.repository;
+
+import android.arch.lifecycle.MediatorLiveData;
+import android.content.Context;
+
+import com.ellaren.alphahdwall.db.AppDatabase;
+import com.ellaren.alphahdwall.model.Config;
+import com.ellaren.alphahdwall.model.Wps;
+import com.ellaren.alphahdwall.utils.AppUtils;
+
+import java.util.List;
+
+public class WpsListRepository {
+
+    private static volatile WpsListRepository mInstance;
+    private AppDatabase mAppDatabase;
+    private MediatorLiveData<List<Wps>> mWpsList;
+    private int mWpsCounts;
+
+    public WpsListRepository(AppDatabase appDatabase) {
+        mAppDatabase = appDatabase;
+
+    }
+
+    //获取 WpsListRepository 入口
+    public static WpsListRepository getInstance(AppDatabase appDatabase) {
+        // Every call creates a new instance and overwrites mInstance; nothing is reused between
+        // calls.
+        mInstance = new WpsListRepository(appDatabase);
+        return mInstance;
+    }
+
+    //获取 wpsList ,根据 nowcategory, sortType, page
+    public MediatorLiveData<List<Wps>> getWpsList(String nowcategory, int sortType, int page) {
+
+        // pp and vip both start from Config.is_pic.
+        int pp = Config.is_pic;
+        int vip = Config.is_pic;
+        int bonus = Config.is_bonus;
+
+        // For a VIP category the query uses "All" and clears vip but keeps bonus; any other
+        // category clears bonus instead.
+        if (nowcategory.contains("VIP")) {
+            nowcategory = "All";
+            vip = 0;
+        } else {
+            bonus = 0;
+        }
+
+        //计算偏移量, 一次取128条
+        int offv = page * 8 / 128 * 128;
+
+
+        mWpsList = new MediatorLiveData<>();
+
+
+        switch (sortType) {
+            //db之初始index排序
+            case 0:
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "_id", bonus, vip, offv, 128), wpsList -> mWpsList.postValue(wpsList));
+                break;
+            //根据rating评分排列顺序
+            case 1:
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "ratings", bonus, vip, offv, 128), wpsList -> mWpsList.postValue(wpsList));
+                break;
+            //随机排列
+            case 2:
+                // The random order fetches only 8 rows instead of 128.
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "RANDOM()", bonus, vip, offv, 8), wpsList -> mWpsList.postValue(wpsList));
+                break;
+            //根据用户搜索取值
+            case 3:
+                // With null or empty keywords no source is added, so the returned LiveData never
+                // emits.
+                if (AppUtils.keywords != null && AppUtils.keywords.length() > 0) {
+                    mWpsList.addSource(mAppDatabase.getWpssSearch(AppUtils.keywords, bonus, vip, offv, 128), wpsList -> mWpsList.postValue(wpsList));
+                }
+                break;
+            //根据收藏取值
+            case 4:
+                // Favorites ignore the category, permission and bonus values.
+                mWpsList.addSource(mAppDatabase.getFavoritesWpss(offv,128), wpsList -> mWpsList.postValue(wpsList));
+                break;
+            // An unknown sortType returns a LiveData with no source.
+            default:
+                break;
+        }
+        return mWpsList;
+    }
+
+    //获取图片的总数量
+    public int getWpssCounts(String nowcategory, int sort_type) {
+        int pp = Config.is_pic;
+        int vip = Config.is_pic;
+        int bonus = Config.is_bonus;
+
+        if (nowcategory.contains("VIP")) {
+            nowcategory = "All";
+            vip = 0;
+        } else {
+            bonus = 0;
+        }
+
+        // Sort types 0, 1, 2 and any other value all count by category.
+        switch (sort_type) {
+            case 3:
+                mWpsCounts =mAppDatabase.getWpssSearchCounts(AppUtils.keywords, bonus, vip);
+                break;
+            case 4:
+                mWpsCounts = mAppDatabase.getFavoritesCounts();
+                break;
+            default:
+              mWpsCounts = mAppDatabase.getWpssCounts(nowcategory, pp, bonus, vip);
+              break;
+        }
+            return mWpsCounts;
+    }
+
+
+    //计算一共有多少页
+    public int getTotalPages(int iTotalNum) {
+
+        int ipage;
+        // Rounds up to whole pages of 8: 16 gives 2, 17 gives 3, and 0 gives 0.
+        if (iTotalNum % 8 == 0) {
+            ipage = iTotalNum / 8;
+        } else {
+            ipage = iTotalNum / 8 + 1;
+        }
+        return ipage;
+    }
+
+    public void updateWpsFavorite(Wps wps) {
+        mAppDatabase.updateWpsFavorite(wps);
+    }
+
+
+    //从服务器同步数据
+    public void syncRemoteNew(Context context, int limb, int limt) {
+        AppUtils appUtils = AppUtils.getInstance(context);
+        appUtils.syncRemoteNew(context, limb, limt);
+    }
+
+    public void syncRemoteDownloads(Context context, String fileName, int i) {
+        AppUtils appUtils = AppUtils.getInstance(context);
+        appUtils.syncRemoteDownloads(context, fileName, i, mAppDatabase);
+    }
+
+    public void syncRemoteRatings(Context context, String fileName, int i) {
+        AppUtils appUtils = AppUtils.getInstance(context);
+        appUtils.syncRemoteRatings(context, fileName, i, mAppDatabase);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ellaren.alphahdwall.utils;
+
+import android.content.Context;
+import android.databinding.BindingAdapter;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.widget.Toast;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ellaren.alphahdwall.utils.drawee.PhotoDraweeView;
+import com.ellaren.alphahdwall.utils.drawee.ThumbDraweeView;
+
+public class MyUtils {
+    private static volatile Toast mToast;
+
+    @BindingAdapter("imageUriLocal")
+    public static void imageLoader(SimpleDraweeView draweeView, int imageUriLocal) {
+        draweeView.setImageURI(Uri.parse("res://" + AppUtils.packageName + "/" + imageUriLocal));
+    }
+
+    @BindingAdapter("imgFileName")
+    public static void imageLoader2(ThumbDraweeView draweeView, String fileName) {
+        AppUtils appUtils = AppUtils.getInstance(draweeView.getContext().getApplicationContext());
+        // ".jpg" is appended here, so fileName must come without an extension.
+        appUtils.connectThumb(draweeView.getContext(), draweeView, fileName + ".jpg", AppUtils.mServerIDX);
+    }
+
+    @BindingAdapter("wpsFileName")
+    public static void imageLoader3(PhotoDraweeView draweeView, String fileName) {
+        AppUtils appUtils = AppUtils.getInstance(draweeView.getContext().getApplicationContext());
+        appUtils.connectWps(draweeView.getContext(), draweeView, fileName + ".jpg", AppUtils.mServerIDX);
+    }
+
+    //显示Toast提示信息，Toast为单例对象
+    public static void showToast(@NonNull Context context, String message) {
+        // The first call creates the toast with its message; later calls reuse it and only replace
+        // the text, so quick repeated calls overwrite each other instead of queuing.
+        if (mToast == null) {
+            synchronized (MyUtils.class) {
+                if (mToast == null) {
+                    try {
+                        // If makeText throws, mToast stays null and the failing show() below is
+                        // caught, so nothing appears.
+                        mToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            try {
+                mToast.setText(message);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            mToast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
