@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK, so this app runs without the ad network.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Unity Ads SDK, so this app runs without the ad network.
+package com.unity3d.ads;
+
+public class UnityAds {
+    public enum FinishState {
+        COMPLETED
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Unity Ads SDK, so this app runs without the ad network.
+package com.unity3d.services.monetization.placementcontent.purchasing;
+
+import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
+
+public class PromoAdPlacementContent extends PlacementContent {
+}
