@@ -2,6 +2,7 @@ package com.ellaren.alphahdwall.activity;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ellaren.alphahdwall.R;
@@ -22,5 +23,15 @@ public class WpsActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.wps_fragment, WpsFragment.getInstance(wps, position))
                 .commit();
+    }
+
+    /**
+     * WpsFragment asks for the storage permission through ActivityCompat with this activity, so
+     * the answer arrives here and is handed on to it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getSupportFragmentManager().findFragmentById(R.id.wps_fragment).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
