@@ -1,0 +1,50 @@
+package com.ellaren.alphahdwall;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.ellaren.alphahdwall.activity.CategoryListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: a config update_ver equal to the app's versionCode (12) brings the update notice. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogJobTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.startServer(config -> {
+            config.addProperty("update_ver", 12);
+            config.addProperty("update_pkg", "com.example.walls.pro");
+        });
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.stopServer();
+    }
+
+    @Test
+    public void updateVersionNotBelowTheAppsShowsTheNoticeWhoseOkOpensTheMarket() {
+        CategoryListActivity activity = AppHarness.launch();
+        AppHarness.waitFor("the update notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(notice.isShowing());
+        assertEquals("Notice", shadowOf(notice).getTitle().toString());
+        assertEquals("A new version is available.", shadowOf(notice).getMessage().toString());
+
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.waitFor("the market page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.example.walls.pro", market.getDataString());
+    }
+}
