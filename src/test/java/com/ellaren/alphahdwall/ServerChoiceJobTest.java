@@ -47,12 +47,13 @@ public class ServerChoiceJobTest {
         assertTrue(AppUtils.mServers.containsAll(Arrays.asList(0, 1, 2)));
         assertTrue(AppUtils.mServers.contains(AppUtils.mServerIDX));
 
-        // a server that resets every connection
+        // a server that resets every connection once the request has arrived
         ServerSocket reset = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread resetter = new Thread(() -> {
             try {
                 while (true) {
                     Socket s = reset.accept();
+                    s.getInputStream().read(new byte[4096]);
                     s.setSoLinger(true, 0);
                     s.close();
                 }
