@@ -11,6 +11,7 @@ import com.ellaren.alphahdwall.utils.AppUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,7 +36,7 @@ public final class AppHarness {
     private static WallpaperServer sServer;
 
     /** Starts stubs/server on the port that server_0 names, its config changed by configEdit if given. */
-    public static void startServer(Consumer<JsonObject> configEdit) throws Exception {
+    private static void startServer(Consumer<JsonObject> configEdit) throws Exception {
         File dir = new File("stubs/server");
         if (configEdit != null) {
             File copy = Files.createTempDirectory("server").toFile();
@@ -49,9 +50,24 @@ public final class AppHarness {
         sServer = WallpaperServer.start(port, dir);
     }
 
-    public static void stopServer() {
+    private static void stopServer() {
         if (sServer != null) sServer.stop();
         sServer = null;
+    }
+
+    /** The server stand-in around each test, its config changed by configEdit if given. */
+    public static ExternalResource server(Consumer<JsonObject> configEdit) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer(configEdit);
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds, while the app's worker threads go on. */

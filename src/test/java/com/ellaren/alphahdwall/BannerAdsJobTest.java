@@ -18,9 +18,9 @@ import com.ellaren.alphahdwall.utils.AppUtils;
 import com.ellaren.alphahdwall.utils.MyAds;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,15 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 12: the banner of a wallpaper list under the default config (bn_order 0, is_bn_hint 2, own ads). */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdsJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     /** The New tab's page of the list that a tap on the first category opens. */
     static View openListPage(CategoryListActivity start) {

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import com.ellaren.alphahdwall.utils.MyAds;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -16,15 +16,8 @@ import static org.junit.Assert.assertEquals;
 /** Job 12: with bn_order 1 AdMob leads, and (is_ad 2) paging hides the banner for a moment. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerPagingJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(config -> config.addProperty("bn_order", 1));
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(config -> config.addProperty("bn_order", 1));
 
     @Test
     public void admobBannerHidesOnPagingAndComesBack() {

@@ -22,9 +22,9 @@ import com.ellaren.alphahdwall.utils.MySharedPreferences;
 import com.ellaren.alphahdwall.utils.drawee.ThumbDraweeView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,15 +35,8 @@ import static org.junit.Assert.assertTrue;
 /** Job 3: a category's New, Best and Random tabs, thumbnails from the server, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     static RecyclerView thumbs(FragmentActivity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())

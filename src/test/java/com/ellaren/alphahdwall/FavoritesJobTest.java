@@ -18,9 +18,9 @@ import com.ellaren.alphahdwall.fragment.WpsListNewFragment;
 import com.ellaren.alphahdwall.model.Wps;
 import com.ellaren.alphahdwall.utils.MySharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 9: favourite a wallpaper, list the favourites, remove it there, toast when none. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     static int shown(FragmentActivity a, Class<? extends Fragment> type) {
         RecyclerView thumbs = BrowseJobTest.thumbs(a, type);

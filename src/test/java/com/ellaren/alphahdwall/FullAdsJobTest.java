@@ -8,9 +8,9 @@ import com.ellaren.alphahdwall.activity.WpsListActivity;
 import com.ellaren.alphahdwall.model.Config;
 import com.ellaren.alphahdwall.utils.MyAds;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,15 +26,8 @@ public class FullAdsJobTest {
     // MyAds.MyADHandler's message codes
     private static final int FACEBOOK = 0, UNITY = 3;
 
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);

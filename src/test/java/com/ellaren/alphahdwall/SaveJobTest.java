@@ -10,9 +10,10 @@ import android.os.Environment;
 import com.ellaren.alphahdwall.activity.WpsActivity;
 import com.ellaren.alphahdwall.model.Wps;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,15 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7: save to Pictures, asking for the storage permission, and the download reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Clicks save, waits for the permission request and answers it as Android would. */

@@ -11,9 +11,9 @@ import com.ellaren.alphahdwall.fragment.WpsListSearchFragment;
 import com.ellaren.alphahdwall.fragment.adapter.WpsListAdapter;
 import com.ellaren.alphahdwall.utils.MySharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10: the search dialog, the matching wallpapers, and a search that finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     static ActivityController<SearchResultListActivity> search(WpsListActivity list, String words) {
         shadowOf(list).clickMenuItem(R.id.action_search);

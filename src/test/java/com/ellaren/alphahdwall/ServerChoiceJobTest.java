@@ -12,9 +12,9 @@ import com.ellaren.alphahdwall.utils.drawee.ThumbDraweeView;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,15 +30,8 @@ import static org.junit.Assert.assertTrue;
 /** Job 14: the first server to answer is used; a thumbnail whose connection is reset marks its row and switches server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerChoiceJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     @Test
     public void firstAnswerWinsAndAResetThumbnailMarksItsRowAndSwitchesServer() throws Exception {

@@ -4,9 +4,9 @@ import android.app.WallpaperManager;
 
 import com.ellaren.alphahdwall.activity.WpsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -17,15 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: set as wallpaper, and the rating reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SetWallpaperJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     @Test
     public void setWallpaperHandsTheBitmapToTheSystemAndRatesItOnTheServer() {

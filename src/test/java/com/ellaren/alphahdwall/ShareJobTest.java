@@ -8,9 +8,10 @@ import android.os.Environment;
 import com.ellaren.alphahdwall.activity.WpsActivity;
 import com.ellaren.alphahdwall.model.Wps;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,16 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 8: share the wallpaper through a chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
+
     @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
+    public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
     }
 
     @Test

@@ -12,9 +12,9 @@ import com.ellaren.alphahdwall.model.Config;
 import com.ellaren.alphahdwall.utils.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,15 +28,8 @@ import static org.junit.Assert.assertNotNull;
 /** Job 1: the start, from the launcher to the category list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     @Test
     public void startListsTheCategoriesThatThePermissionAllows() {

@@ -13,9 +13,9 @@ import com.ellaren.alphahdwall.db.AppSqliteHelper;
 import com.ellaren.alphahdwall.utils.HttpUtils;
 import com.ellaren.alphahdwall.utils.MySharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,15 +26,8 @@ import static org.junit.Assert.assertNull;
 /** Job 2: new wallpapers, then ratings and downloads counts, from the server into the DB. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     static String column(String column, String filename) {
         try (Cursor c = AppSqliteHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.ellaren.alphahdwall.activity.CategoryListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -19,18 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 11: a config update_ver equal to the app's versionCode (12) brings the update notice. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(config -> {
-            config.addProperty("update_ver", 12);
-            config.addProperty("update_pkg", "com.example.walls.pro");
-        });
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(config -> {
+        config.addProperty("update_ver", 12);
+        config.addProperty("update_pkg", "com.example.walls.pro");
+    });
 
     @Test
     public void updateVersionNotBelowTheAppsShowsTheNoticeWhoseOkOpensTheMarket() {

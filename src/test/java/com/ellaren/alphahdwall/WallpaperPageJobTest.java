@@ -23,9 +23,9 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: a thumbnail opens the wallpaper full size, zoomed in, with its favourite state. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPageJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(null);
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(null);
 
     /** Launches the app and opens the first category; returns its New tab once the thumbnails show. */
     static WpsListNewFragment openCategory() {

@@ -12,9 +12,9 @@ import com.ellaren.alphahdwall.model.Category;
 import com.ellaren.alphahdwall.utils.AppUtils;
 import com.ellaren.alphahdwall.utils.MySharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,15 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: with config is_bonus 0 the VIP category asks for a rating instead of opening. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateJobTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.startServer(config -> config.addProperty("is_bonus", 0));
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppHarness.server(config -> config.addProperty("is_bonus", 0));
 
     @Test
     public void vipWithoutBonusShowsTheRatingDialogWhoseOkStoresTheRatingAndOpensTheMarket() {
