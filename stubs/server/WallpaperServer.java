@@ -1,5 +1,6 @@
 // Stands in for the app's servers: one small HTTP server with the three roots /s0/, /s1/, /s2/, answering the
-// app's requests (config, wallpaper sync, counts, images) from wallpapers.json and config.json.
+// app's requests (config, wallpaper sync, counts, images) from wallpapers.json and config.json. A wallpaper
+// <filename>.jpg has a smaller thumbnail of its own, thumbs/<filename>.jpg.
 package server;
 
 import com.google.gson.Gson;
@@ -40,6 +41,7 @@ public class WallpaperServer {
     }
 
     private static final int SYNC_NUM = 32;
+    private static final String THUMBS = "thumbs/";
     private final Gson gson = new Gson();
     private final byte[] config;
     private final List<String> adPackages = new ArrayList<>();
@@ -82,6 +84,7 @@ public class WallpaperServer {
         byte[] body;
         try {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            boolean thumb = name.startsWith(THUMBS);
             Row row;
             if (name.equals("config_alpha_idom.json")) {
                 body = config;
@@ -102,9 +105,9 @@ public class WallpaperServer {
                     }
                 }
                 body = ("{\"success\":\"" + (row != null ? 1 : 0) + "\"}").getBytes(StandardCharsets.UTF_8);
-            } else if (name.endsWith(".jpg") && (row = find(name.substring(0, name.length() - 4))) != null) {
+            } else if (name.endsWith(".jpg") && (row = find(name.substring(thumb ? THUMBS.length() : 0, name.length() - 4))) != null) {
                 type = "image/jpeg";
-                body = image(Color.decode(row.colors), 360, 640, "jpg");
+                body = image(Color.decode(row.colors), thumb ? 180 : 360, thumb ? 320 : 640, "jpg");
             } else if (name.endsWith(".png") && adPackages.contains(name.substring(0, name.length() - 4))) {
                 type = "image/png";
                 body = image(new Color(name.substring(0, name.length() - 4).hashCode() & 0xFFFFFF), 96, 96, "png");

@@ -11,6 +11,11 @@ static jobject call(JNIEnv *env, jobject obj, const char *name, const char *sig)
     return r;
 }
 
+static jstring concat(JNIEnv *env, jstring a, jstring b) {
+    jclass sc = (*env)->GetObjectClass(env, a);
+    return (*env)->CallObjectMethod(env, a, (*env)->GetMethodID(env, sc, "concat", "(Ljava/lang/String;)Ljava/lang/String;"), b);
+}
+
 /* base URL of server idx, from the string resource "server_<idx>", followed by url */
 static jstring p(JNIEnv *env, jobject ctx, jstring url, jint idx) {
     char name[32];
@@ -23,8 +28,7 @@ static jstring p(JNIEnv *env, jobject ctx, jstring url, jint idx) {
             (*env)->NewStringUTF(env, name), (*env)->NewStringUTF(env, "string"), pkg); CK;
     jclass cc = (*env)->GetObjectClass(env, ctx);
     jobject base = (*env)->CallObjectMethod(env, ctx, (*env)->GetMethodID(env, cc, "getString", "(I)Ljava/lang/String;"), id); CK;
-    jclass sc = (*env)->GetObjectClass(env, base);
-    return (*env)->CallObjectMethod(env, base, (*env)->GetMethodID(env, sc, "concat", "(Ljava/lang/String;)Ljava/lang/String;"), url);
+    return concat(env, base, url);
 }
 
 static jobject parseUri(JNIEnv *env, jstring s) {
@@ -97,8 +101,10 @@ static jobject findFragment(JNIEnv *env, jobject view) {
     return NULL;
 }
 
+/* thumbnails have their own folder, thumbs/, under the server's base */
 JNIEXPORT jstring JNICALL Java_com_ellaren_alphahdwall_utils_AppUtils_connectThumb(JNIEnv *env, jobject thiz, jobject ctx, jobject view, jstring url, jint idx) {
-    jstring s = p(env, ctx, url, idx); CK;
+    jstring thumb = concat(env, (*env)->NewStringUTF(env, "thumbs/"), url); CK;
+    jstring s = p(env, ctx, thumb, idx); CK;
     jobject fragment = findFragment(env, view); CK;
     jobject uri = parseUri(env, s); CK;
     jclass vc = (*env)->GetObjectClass(env, view);

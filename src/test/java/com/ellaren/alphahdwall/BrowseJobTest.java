@@ -72,10 +72,10 @@ public class BrowseJobTest {
         View newTab = list.findViewById(R.id.tab_new_layout);
         assertTrue(newTab.isSelected());
 
-        // the thumbnail loads <filename>.jpg from the chosen server through connectThumb
+        // the thumbnail loads thumbs/<filename>.jpg from the chosen server through connectThumb
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         int server = new int[]{R.string.server_0, R.string.server_1, R.string.server_2}[AppUtils.mServerIDX];
-        Uri thumb = Uri.parse(list.getString(server) + "1036.jpg");
+        Uri thumb = Uri.parse(list.getString(server) + "thumbs/1036.jpg");
         RecyclerView newThumbs = thumbs(list, WpsListNewFragment.class);
         AppHarness.waitFor("the thumbnail", () -> {
             RecyclerView.ViewHolder first = newThumbs.findViewHolderForAdapterPosition(0);

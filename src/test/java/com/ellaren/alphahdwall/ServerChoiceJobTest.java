@@ -59,7 +59,7 @@ public class ServerChoiceJobTest {
         String filename = ((WpsListAdapter) thumbs.getAdapter()).getItem(0).getFilename();
         ThumbDraweeView thumb = (ThumbDraweeView) ((ViewGroup) thumbs.getChildAt(0)).getChildAt(0);
         String[] failure = new String[1];
-        thumb.setPhotoUri(Uri.parse("http://127.0.0.1:" + reset.getLocalPort() + "/s0/" + filename + ".jpg"), tab);
+        thumb.setPhotoUri(Uri.parse("http://127.0.0.1:" + reset.getLocalPort() + "/s0/thumbs/" + filename + ".jpg"), tab);
         ((AbstractDraweeController) thumb.getController()).addControllerListener(new BaseControllerListener<Object>() {
             @Override
             public void onFailure(String id, Throwable throwable) {

@@ -1,16 +1,17 @@
 package com.ellaren.alphahdwall;
 
-import android.arch.lifecycle.LiveData;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.ellaren.alphahdwall.activity.CategoryListActivity;
 import com.ellaren.alphahdwall.activity.WpsActivity;
-import com.ellaren.alphahdwall.db.AppDatabase;
-import com.ellaren.alphahdwall.model.Wps;
+import com.ellaren.alphahdwall.fragment.WpsListNewFragment;
 import com.ellaren.alphahdwall.utils.AppUtils;
 import com.ellaren.alphahdwall.utils.MySharedPreferences;
+import com.ellaren.alphahdwall.utils.drawee.ThumbDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,18 +32,18 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import server.WallpaperServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, speed-test mode (config is_test_servers 1): wallpaper loads time two servers, 3 images each, and the
- * faster one is kept. The stand-in's small images arrive in one read, which the app rightly does not time, so
- * here they pass a proxy that sends each answer in two parts, as a slow network does: s0 answers the config
- * first but sends its images slowly.
+ * Job 14, speed-test mode (config is_test_servers 1): wallpapers opened from a category's thumbnails time two
+ * servers, 3 images each, and the faster one is kept. The stand-in's small images arrive in one read, which
+ * the app rightly does not time, so here they pass a proxy that sends each answer in two parts, as a slow
+ * network does: s0 answers the config first but sends its images slowly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSpeedTestJobTest {
@@ -113,16 +114,23 @@ public class ServerSpeedTestJobTest {
 
     @Test
     public void wallpaperLoadsTimeTwoServersAndKeepTheFaster() {
-        CategoryListActivity start = AppHarness.launch();
-        AppHarness.waitFor("the start's sync", () -> MySharedPreferences.getInstance(start).getTopId() > 0);
-        LiveData<List<Wps>> rows = AppDatabase.getInstance(start).getWpssOrderBy("All", 1, "_id", 0, 1, 0, 6);
-        AppHarness.waitFor("the rows", () -> rows.getValue() != null);
+        WpsListNewFragment tab = WallpaperPageJobTest.openCategory();
         assertEquals(0, AppUtils.mServerIDX);
+        RecyclerView thumbs = tab.getView().findViewById(R.id.wps_list);
+        // the user sees the thumbnails first: they come from their own place, so the wallpapers are not cached yet
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        AppHarness.waitFor("the thumbnails", () -> {
+            boolean shown = true;
+            for (int i = 0; i < 6; i++) {
+                ThumbDraweeView thumb = (ThumbDraweeView) ((ViewGroup) thumbs.findViewHolderForAdapterPosition(i).itemView).getChildAt(0);
+                thumb.draw(canvas);
+                shown &= thumb.getHierarchy().hasImage();
+            }
+            return shown;
+        });
         for (int i = 0; i < 6; i++) {
-            Intent intent = new Intent(start, WpsActivity.class);
-            intent.putExtra("wps", rows.getValue().get(i));
-            intent.putExtra("position", i);
-            ActivityController<WpsActivity> page = Robolectric.buildActivity(WpsActivity.class, intent).setup();
+            thumbs.findViewHolderForAdapterPosition(i).itemView.performClick();
+            ActivityController<WpsActivity> page = Robolectric.buildActivity(WpsActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup();
             View txt = page.get().findViewById(R.id.loading_progress_txt);
             AppHarness.waitFor("wallpaper " + i, () -> txt.getVisibility() == View.GONE);
             page.pause().stop().destroy();
@@ -131,6 +139,6 @@ public class ServerSpeedTestJobTest {
         assertFalse(AppUtils.inTestServerMode);
         assertEquals(0, (int) AppUtils.mServers.get(0));
         assertEquals((int) AppUtils.mServers.get(1), AppUtils.mServerIDX);
-        assertEquals(AppUtils.mServerIDX, MySharedPreferences.getInstance(start).getServerIDX());
+        assertEquals(AppUtils.mServerIDX, MySharedPreferences.getInstance(tab.getActivity()).getServerIDX());
     }
 }
