@@ -12,13 +12,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: full-screen ads from a wallpaper list under full_order 2: Unity, then Facebook, then Unity again. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +43,8 @@ public class FullAdsJobTest {
         CategoryListActivity start = AppHarness.launch();
         AppHarness.waitFor("Unity's ready placement", () -> "video".equals(MyAds.UNITY_FULL_AD_PLACEMENT));
         ((RecyclerView) start.findViewById(R.id.category_list)).getChildAt(0).performClick();
-        WpsListActivity list = AppHarness.open(start, WpsListActivity.class);
+        ActivityController<WpsListActivity> opened = Robolectric.buildActivity(WpsListActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        WpsListActivity list = opened.get();
         MyAds ads = (MyAds) field(list, "mMyAds");
         Handler handler = (Handler) field(ads, "mMyADHandler");
         assertTrue(MyAds.mShowMoreFullADs);
@@ -60,5 +64,12 @@ public class FullAdsJobTest {
 
         AppHarness.advance(MyAds.FULL_AD_SUCCESS_REFRESH_TIME);
         assertTrue(handler.hasMessages(FACEBOOK));
+
+        // the list closes while an interstitial loads: it goes too, and nothing more is scheduled
+        ads.initFacebookFullAD(list);
+        opened.pause().stop().destroy();
+        AppHarness.advance(MyAds.FULL_AD_SUCCESS_REFRESH_TIME);
+        assertNull(field(ads, "mFacebookFullAD"));
+        assertFalse(handler.hasMessages(UNITY) || handler.hasMessages(FACEBOOK));
     }
 }

@@ -3,6 +3,7 @@ package com.ellaren.alphahdwall;
 import android.arch.lifecycle.LiveData;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.ellaren.alphahdwall.db.AppDatabase;
 import com.ellaren.alphahdwall.db.AppSqliteHelper;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the wallpaper lists rest on: repository, DB queries and the adapter's page slice. */
@@ -126,6 +128,13 @@ public class ListRulesTest {
     @Test
     public void adapterShowsTheEightRowsOfThePageWithinItsBlock() {
         WpsListAdapter adapter = new WpsListAdapter(null);
+        // the rows a RecyclerView counts from the adapter's reports stay those it holds
+        int[] rows = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { rows[0] += count; }
+            public void onItemRangeRemoved(int start, int count) { rows[0] -= count; }
+            public void onItemRangeChanged(int start, int count) { assertTrue(start + count <= rows[0]); }
+        });
         List<Wps> block = new ArrayList<>();
         for (int i = 0; i < 128; i++) {
             Wps w = new Wps();
@@ -142,5 +151,8 @@ public class ListRulesTest {
         adapter.setWpsList(block.subList(0, 12), 17);
         assertEquals(4, adapter.getItemCount());
         assertEquals("11", adapter.getItem(3).getFilename());
+        assertEquals(4, rows[0]);
+        adapter.showPageWpsList(16);
+        assertEquals(8, rows[0]);
     }
 }

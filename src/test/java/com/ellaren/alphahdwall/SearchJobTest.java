@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the search dialog, the matching wallpapers, and a search that finds nothing. */
@@ -53,9 +54,12 @@ public class SearchJobTest {
         assertEquals(2, results.getItemCount());
         assertEquals("1002", results.getItem(0).getFilename()); // blue sea sunset
         assertEquals("1001", results.getItem(1).getFilename()); // green forest morning
+        Object shown = found.get().getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         found.pause().stop().destroy();
 
         SearchResultListActivity none = search(list, "volcano").get();
+        // the fragment went with its activity: the new search has its own
+        assertNotSame(shown, none.getSupportFragmentManager().findFragmentById(R.id.search_fragment));
         AppHarness.waitFor("the empty search to close", none::isFinishing);
         assertEquals(list.getString(R.string.toast_no_result), ShadowToast.getTextOfLatestToast());
     }

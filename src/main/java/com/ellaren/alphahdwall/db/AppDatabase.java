@@ -106,6 +106,7 @@ public class AppDatabase {
                 if (cursor.moveToNext()) {
                     counts = cursor.getInt(0);
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -154,6 +155,7 @@ public class AppDatabase {
                 category.setPermission(cursor.getInt(cursor.getColumnIndex(CATEGORY_ROW_PERMISSION)));
                 categories.add(category);
             }
+            cursor.close();
             categoryLiveData.postValue(categories);
             return categoryLiveData;
         }
@@ -208,6 +210,7 @@ public class AppDatabase {
             if (mCursor.moveToNext()) {
                 counts = mCursor.getInt(0);
             }
+            mCursor.close();
             return counts;
         }
     }
@@ -250,6 +253,7 @@ public class AppDatabase {
                 wps.setColors(cursor.getString(cursor.getColumnIndex(ROW_COLORS)));
                 wpses.add(wps);
             }
+            cursor.close();
             wpsesLiveData.postValue(wpses);
             return wpsesLiveData;
         }
@@ -283,6 +287,7 @@ public class AppDatabase {
             if (cursor.moveToNext()) {
                 counts = cursor.getInt(0);
             }
+            cursor.close();
             return counts;
         }
     }
@@ -326,6 +331,7 @@ public class AppDatabase {
                 wps.setColors(cursor.getString(cursor.getColumnIndex(ROW_COLORS)));
                 wpses.add(wps);
             }
+            cursor.close();
             wpsesLiveData.postValue(wpses);
             return wpsesLiveData;
         }
@@ -341,6 +347,7 @@ public class AppDatabase {
             if (cursor.moveToNext()) {
                 counts = cursor.getInt(0);
             }
+            cursor.close();
             return counts;
         }
     }
@@ -369,6 +376,7 @@ public class AppDatabase {
                 wps.setColors(cursor.getString(cursor.getColumnIndex(ROW_COLORS)));
                 wpses.add(wps);
             }
+            cursor.close();
             wpsesLiveData.postValue(wpses);
             return wpsesLiveData;
         }
@@ -421,6 +429,7 @@ public class AppDatabase {
             if (mCursor.moveToNext()) {
                 topId = mCursor.getInt(0);
             }
+            mCursor.close();
             return topId;
         }
     }
@@ -437,6 +446,7 @@ public class AppDatabase {
             if (cursor.moveToNext()) {
                 favorite = cursor.getString(0);
             }
+            cursor.close();
             return favorite != null && favorite.length() > 0;
         }
     }

@@ -30,9 +30,9 @@ public class BaseFragment extends Fragment {
 	/**
 	 * Moves UI work onto the thread whose Looper this handler was built on, which is the thread
 	 * that constructs the fragment. The fragment is held weakly so that queued messages do not
-	 * keep it alive. Messages carry no payload: each helper stores its arguments in fields and
-	 * then sends an empty message. If a second call arrives before delivery, it overwrites those
-	 * fields, and both messages then see the latest values.
+	 * keep it alive. Most helpers store their arguments in fields and then send an empty message;
+	 * the progress text and the adapter refresh carry theirs in the message, so that each of two
+	 * calls made before delivery keeps its own values.
 	 */
 	public static class MyFragmentHandler extends Handler{
 
@@ -56,13 +56,6 @@ public class BaseFragment extends Fragment {
 
 		String mToastContent;
 
-		int mProgressPercent;
-		TextView mProgressTxt;
-
-		RecyclerView.Adapter mAdapter;
-		int mAdapterStartIdx;
-		int mAdapterNotifyNums;
-
 		ImageView mFavoritesView;
 		boolean mIsFavoritesSelected;
 
@@ -82,7 +75,10 @@ public class BaseFragment extends Fragment {
 						FragmentActivity myActivity = mFragment.get().getActivity();
 						if(myActivity != null) {
 							// The dialog is kept in a field so that a later dismiss message can
-							// close it. Opening a new one replaces the reference.
+							// close it. One still showing is closed before the new one replaces it.
+							if (mProgressDialog != null && mProgressDialog.isShowing()) {
+								mProgressDialog.dismiss();
+							}
 							mProgressDialog = new MaterialDialog.Builder(myActivity)
 									.title(mDialogTitle)
 									.content(mDialogContent)
@@ -159,8 +155,8 @@ public class BaseFragment extends Fragment {
 				case MSG_SHOW_PROGRESS_TXT:
 					// The percent is shown as is, so 42 becomes "42%". When it reaches 100 or
 					// more, afterDownloadSuccess runs once for that message.
-					mProgressTxt.setText(mProgressPercent+"%");
-					if(mProgressPercent >= 100){
+					((TextView) msg.obj).setText(msg.arg1+"%");
+					if(msg.arg1 >= 100){
 						mFragment.get().afterDownloadSuccess();
 					}
 					break;
@@ -174,7 +170,7 @@ public class BaseFragment extends Fragment {
 				case MSG_UPDATE_RECYCLEVIEW_ADAPTER:
 					// Refreshes a contiguous block, so start 10 with count 5 updates items 10
 					// through 14.
-					mAdapter.notifyItemRangeChanged(mAdapterStartIdx, mAdapterNotifyNums);
+					((RecyclerView.Adapter) msg.obj).notifyItemRangeChanged(msg.arg1, msg.arg2);
 					break;
 				case MSG_UPDATE_FAVORITES_VIEW:
 					synchronized (mFavoritesView) {
@@ -229,9 +225,7 @@ public class BaseFragment extends Fragment {
 		public void showSearchDialog(){ this.sendEmptyMessage(MSG_SHOW_SEARCH_DIALOG); }
 
 		public void showProgressTxt(TextView progressView, int percent){
-			mProgressTxt = progressView;
-			mProgressPercent = percent;
-			this.sendEmptyMessage(MSG_SHOW_PROGRESS_TXT);
+			this.sendMessage(obtainMessage(MSG_SHOW_PROGRESS_TXT, percent, 0, progressView));
 		}
 
 		public void showToast(String text){
@@ -240,10 +234,7 @@ public class BaseFragment extends Fragment {
 		}
 
 		public void updateAdapter(RecyclerView.Adapter adapter, int startIdx, int notifyNums){
-			mAdapter = adapter;
-			mAdapterStartIdx = startIdx;
-			mAdapterNotifyNums = notifyNums;
-			this.sendEmptyMessage(MSG_UPDATE_RECYCLEVIEW_ADAPTER);
+			this.sendMessage(obtainMessage(MSG_UPDATE_RECYCLEVIEW_ADAPTER, startIdx, notifyNums, adapter));
 		}
 
 		public void setFavoritesView(ImageView favoritesView, boolean select){

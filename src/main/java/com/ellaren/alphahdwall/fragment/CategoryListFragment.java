@@ -1,5 +1,6 @@
 package com.ellaren.alphahdwall.fragment;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -16,13 +17,14 @@ import com.ellaren.alphahdwall.activity.CategoryListActivity;
 import com.ellaren.alphahdwall.activity.WpsListActivity;
 import com.ellaren.alphahdwall.databinding.CategoryListFragmentBinding;
 import com.ellaren.alphahdwall.fragment.adapter.CategoryListAdapter;
+import com.ellaren.alphahdwall.model.Category;
 import com.ellaren.alphahdwall.model.Config;
 import com.ellaren.alphahdwall.utils.AppUtils;
 import com.ellaren.alphahdwall.utils.MyLinearLayoutManager;
 import com.ellaren.alphahdwall.utils.callback.CategoryCallback;
 import com.ellaren.alphahdwall.viewmodel.CategoryListViewModel;
 
-import java.util.concurrent.Executors;
+import java.util.List;
 
 public class CategoryListFragment extends BaseFragment {
 
@@ -72,21 +74,22 @@ public class CategoryListFragment extends BaseFragment {
 
         categoriesInfoViewModel = ViewModelProviders.of(this, new CategoryListViewModel.Factory(getActivity().getApplication())).get(CategoryListViewModel.class);
 
-        // Initialisation runs off the main thread. UI work such as the progress dialog is routed
-        // through the handler.
-        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+        // Initialisation runs off the main thread. UI work such as the progress dialog, and the
+        // list observer, which LiveData takes on the main thread only, go through the handler.
+        new Thread(() -> {
             try {
                 myFragmentHandler.showProgressDialog(getString(R.string.dialog_init_title), getString(R.string.dialog_init_content));
                 AppUtils.getInstance(getActivity().getApplicationContext()).initApplication(this);
                 ((CategoryListActivity)getActivity()).getScreenInfo();
 
-                categoriesInfoViewModel.getCategoryList().observe(this, categories -> {
+                LiveData<List<Category>> categoryList = categoriesInfoViewModel.getCategoryList();
+                myFragmentHandler.post(() -> categoryList.observe(this, categories -> {
                     mAdapter.setCategoryList(categories);
-                });
+                }));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        });
+        }).start();
     }
 
     @Override
@@ -111,9 +114,11 @@ public class CategoryListFragment extends BaseFragment {
             // it.
             myFragmentHandler.setMsgInitFullads();
 
-            categoriesInfoViewModel.getCategoryList().observe(this, categories -> {
+            // LiveData takes observers on the main thread only, so this one is attached there.
+            LiveData<List<Category>> categoryList = categoriesInfoViewModel.getCategoryList();
+            myFragmentHandler.post(() -> categoryList.observe(this, categories -> {
                 mAdapter.setCategoryList(categories);
-            });
+            }));
 
             // The progress dialog opened during initialisation is closed only after the list
             // observer is attached.

@@ -51,11 +51,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Executors;
 
 /**
- * Detail screen for a single wallpaper. One instance is shared process-wide, so per-image state is
- * reset in onCreate and handed in again through getInstance on every open.
+ * Detail screen for a single wallpaper. One instance is shared until it is destroyed with its
+ * activity, so per-image state is reset in onCreate and handed in again through getInstance on
+ * every open.
  */
 public class WpsFragment extends BaseFragment {
     /**
@@ -93,8 +93,8 @@ public class WpsFragment extends BaseFragment {
     }
 
     /**
-     * Always returns the same fragment. Each call overwrites its wallpaper and list position, so a
-     * caller must not keep an older reference and expect the earlier values.
+     * Returns the same fragment until it is destroyed. Each call overwrites its wallpaper and list
+     * position, so a caller must not keep an older reference and expect the earlier values.
      */
     public static WpsFragment getInstance(Wps wps, int position) {
         if (mInstance == null) {
@@ -225,10 +225,10 @@ public class WpsFragment extends BaseFragment {
                 // “设为壁纸”按钮
                 mBinding.setWpsImg.callOnClick();
                 if (mIsWallpaperDownloaded && !mIsSettingWallpaper) {
-                    Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                    new Thread(() -> {
                         setMyWallpaper();
                         mWpsViewModel.updateRemoteRatings(mWps.getFilename());
-                    });
+                    }).start();
                 }
                 break;
 
@@ -236,10 +236,10 @@ public class WpsFragment extends BaseFragment {
                 // “下载”按钮
                 mBinding.downloadImg.callOnClick();
                 if (mIsWallpaperDownloaded && !mIsSavingPicToSDCard) {
-                    Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                    new Thread(() -> {
                         saveWpsToSDCard();
                         mWpsViewModel.updateRemoteDownloads(mWps.getFilename());
-                    });
+                    }).start();
                 }
                 break;
 
@@ -247,14 +247,14 @@ public class WpsFragment extends BaseFragment {
                 // “分享”按钮
                 mBinding.shareImg.callOnClick();
                 if (mIsWallpaperDownloaded && !mIsSharingWallpaper) {
-                    Executors.newSingleThreadScheduledExecutor().execute(this::sharePic);
+                    new Thread(this::sharePic).start();
                 }
                 break;
 
             case R.id.favorite_layout:
                 // “收藏”按钮
                 if (mIsWallpaperDownloaded && !mIsSettingFavorites)
-                    Executors.newSingleThreadScheduledExecutor().execute(this::setFavorites);
+                    new Thread(this::setFavorites).start();
                 break;
 
             default:
@@ -302,12 +302,12 @@ public class WpsFragment extends BaseFragment {
         mWpsViewModel = ViewModelProviders.of(this, new WpsViewModel.Factory(getActivity().getApplication())).get(WpsViewModel.class);
 
         // 初始化收藏按钮状态
-        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+        new Thread(() -> {
             // The favourite lookup runs off the UI thread; the view update goes through
             // myFragmentHandler.
             boolean isFavorite = mWpsViewModel.getIsFavorites(mWps.getFilename());
             myFragmentHandler.setFavoritesView(mBinding.btnFavorites, isFavorite);
-        });
+        }).start();
 
         // 初始化广告
         if (!mIsADInit) {
@@ -326,6 +326,7 @@ public class WpsFragment extends BaseFragment {
         mIsSharingWallpaper = false;
         mIsWallpaperDownloaded = false;
         mIsSettingFavorites = false;
+        isNeverDownload = false;
     }
 
     private void setMyWallpaper() {
@@ -345,6 +346,7 @@ public class WpsFragment extends BaseFragment {
                         wallpaperManager.setBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myFragmentHandler.showToast(getString(R.string.toast_set_wps_failed));
                         return;
                     } finally {
                         mIsSettingWallpaper = false;
@@ -434,19 +436,17 @@ public class WpsFragment extends BaseFragment {
             File cachedImageOnDisk = getCachedImageOnDisk(cacheKey);
 
             if (cachedImageOnDisk != null) {
-                FileInputStream inputStream = new FileInputStream(cachedImageOnDisk);
-                FileOutputStream outputStream = new FileOutputStream(saveFile);
+                try (FileInputStream inputStream = new FileInputStream(cachedImageOnDisk);
+                     FileOutputStream outputStream = new FileOutputStream(saveFile)) {
 
-                byte[] buffer = new byte[1024];// 用到的缓存数组
-                int byteCount = 0;// 本次从输入管道中读出的字节数
+                    byte[] buffer = new byte[1024];// 用到的缓存数组
+                    int byteCount = 0;// 本次从输入管道中读出的字节数
 
-                // Copies in 1 KB chunks until read returns -1 at end of file.
-                while ((byteCount = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, byteCount);
+                    // Copies in 1 KB chunks until read returns -1 at end of file.
+                    while ((byteCount = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, byteCount);
+                    }
                 }
-
-                inputStream.close();
-                outputStream.close();
 
                 // 将其插入到系统多媒体数据库中
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -471,15 +471,13 @@ public class WpsFragment extends BaseFragment {
                     }
 
                     File file = new File(storePath, storeFileName);
-                    FileOutputStream fos = null;
                     try {
-                        fos = new FileOutputStream(file);
-
-                        // Quality 100 is the highest JPEG setting, but this is still a re-encode
-                        // of the decoded image, not the original bytes.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            // Quality 100 is the highest JPEG setting, but this is still a
+                            // re-encode of the decoded image, not the original bytes.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
 
                         // 将其插入到系统多媒体数据库中
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -490,6 +488,7 @@ public class WpsFragment extends BaseFragment {
                         myFragmentHandler.showToast(getString(R.string.toast_download_wps_success));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        myFragmentHandler.showToast(getString(R.string.toast_download_wps_failed));
                     }
                 }
 
@@ -564,12 +563,11 @@ public class WpsFragment extends BaseFragment {
                     if (!appDir.exists())
                         appDir.mkdir();
                     File file = new File(storePath, storeFileName);
-                    FileOutputStream fos;
                     try {
-                        fos = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
                         // The chooser only opens when the file exists after writing.
                         if (file.exists() && file.isFile()) {
                             intent.setType("image/*");
@@ -579,6 +577,7 @@ public class WpsFragment extends BaseFragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        myFragmentHandler.showToast(getString(R.string.toast_share_wps_failed));
                     }
                 }
 
@@ -678,5 +677,7 @@ public class WpsFragment extends BaseFragment {
         if (mMyAds != null)
             mMyAds.destroyAds();
         super.onDestroy();
+        // Let go with its activity, so that the next open builds a new fragment.
+        mInstance = null;
     }
 }

@@ -24,4 +24,11 @@ public class WpsListFavoritesFragment extends WpsListFragment {
         }
         return mInstance;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so that the next screen builds a new fragment.
+        mInstance = null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.ellaren.alphahdwall.fragment;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.ellaren.alphahdwall.utils.MyUtils;
 import com.ellaren.alphahdwall.utils.callback.WpsCallback;
 import com.ellaren.alphahdwall.viewmodel.WpsListViewModel;
 
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -96,6 +98,7 @@ public class WpsListFragment extends BaseFragment {
                     getWpsList();
                     getTotalPages();
                 });
+                exec.shutdown();
                 mIsInitDatas = true;
             }
         }
@@ -144,6 +147,7 @@ public class WpsListFragment extends BaseFragment {
                 }
                 mWpsListViewModel.syncRemoteRatings(mCategory, mPageIdx);
             });
+            exec.shutdown();
 
         }
 
@@ -154,10 +158,15 @@ public class WpsListFragment extends BaseFragment {
                 getWpsList();
                 getTotalPages();
             });
+            exec.shutdown();
             mIsInitDatas = true;
         }
 
         if (!mIsADInit) {
+            // A recreated view gets new ads; the ones of the view before are released first.
+            if (mMyAds != null) {
+                mMyAds.destroyAds();
+            }
             mMyAds = new MyAds(getActivity(), mBinding.adRootLayout
                     , mBinding.admobLayout, mBinding.amazonLayout, mBinding.facebookLayout
                     , mBinding.myOwnAdLayout, mBinding.adHintLayout);
@@ -220,6 +229,7 @@ public class WpsListFragment extends BaseFragment {
                             getWpsList();
                             mOnClicking = false;
                         });
+                        exec.shutdown();
                     } else {
                         mAdapter.showPageWpsList(mPageIdx);
                         mOnClicking = false;
@@ -255,6 +265,7 @@ public class WpsListFragment extends BaseFragment {
                         exec.execute(() -> {
                             mWpsListViewModel.syncRemoteRatings(mCategory, mPageIdx + 1);
                         });
+                        exec.shutdown();
                     }
 
                     // entering a new loaded block: reload from the view model
@@ -264,6 +275,7 @@ public class WpsListFragment extends BaseFragment {
                             getWpsList();
                             mOnClicking = false;
                         });
+                        exec.shutdown();
 
                     } else {
                         mAdapter.showPageWpsList(mPageIdx);
@@ -285,7 +297,10 @@ public class WpsListFragment extends BaseFragment {
      */
     public void getWpsList() {
 
-        mWpsListViewModel.getWpsList(mCategory, mOrderType, mPageIdx)
+        // Queried on the calling thread; LiveData takes observers on the main thread only, so the
+        // observer is attached through the handler.
+        LiveData<List<Wps>> wpsList = mWpsListViewModel.getWpsList(mCategory, mOrderType, mPageIdx);
+        myFragmentHandler.post(() -> wpsList
                 .observe(this, listWps -> {
                     mAdapter.setWpsList(listWps, mPageIdx);
                     mBinding.executePendingBindings();
@@ -297,7 +312,7 @@ public class WpsListFragment extends BaseFragment {
                             getActivity().finish();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -341,6 +356,7 @@ public class WpsListFragment extends BaseFragment {
                         }
                     }
                 });
+                exec.shutdown();
                 break;
             case 2:
 
@@ -375,6 +391,7 @@ public class WpsListFragment extends BaseFragment {
 
                     }
                 });
+                exec.shutdown();
                 break;
             default:
                 break;
@@ -401,6 +418,7 @@ public class WpsListFragment extends BaseFragment {
             }
 
         });
+        exec.shutdown();
     }
 
     @Override

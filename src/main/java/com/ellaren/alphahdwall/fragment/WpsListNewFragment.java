@@ -5,8 +5,8 @@ public class WpsListNewFragment extends WpsListFragment {
     private static volatile WpsListNewFragment mInstance;
 
     /**
-     * Lazy singleton with double-checked locking. Later calls reuse the instance and clear its
-     * paging state.
+     * Lazy singleton with double-checked locking. Later calls, until it is destroyed, reuse the
+     * instance and clear its paging state.
      */
     public static WpsListNewFragment getmInstance() {
 
@@ -22,4 +22,10 @@ public class WpsListNewFragment extends WpsListFragment {
         return mInstance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so that the next screen builds a new fragment.
+        mInstance = null;
+    }
 }

@@ -5,8 +5,8 @@ public class WpsListRandomFragment extends WpsListFragment {
     private static volatile WpsListRandomFragment mInstance;
 
     /**
-     * Lazy singleton with double-checked locking. Each later call reuses this instance and resets
-     * its paging state.
+     * Lazy singleton with double-checked locking. Each later call, until it is destroyed, reuses
+     * this instance and resets its paging state.
      */
     public static WpsListRandomFragment getmInstance() {
 
@@ -22,4 +22,10 @@ public class WpsListRandomFragment extends WpsListFragment {
         return mInstance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so that the next screen builds a new fragment.
+        mInstance = null;
+    }
 }

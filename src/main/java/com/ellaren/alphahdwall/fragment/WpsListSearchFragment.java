@@ -5,8 +5,8 @@ public class WpsListSearchFragment extends WpsListFragment {
     private static volatile WpsListSearchFragment mInstance;
 
     /**
-     * Lazy singleton with double-checked locking. Each later call reuses this instance and resets
-     * its paging state.
+     * Lazy singleton with double-checked locking. Each later call, until it is destroyed, reuses
+     * this instance and resets its paging state.
      */
     public static WpsListSearchFragment getmInstance() {
 
@@ -20,5 +20,12 @@ public class WpsListSearchFragment extends WpsListFragment {
             mInstance.resetAllDatas();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Let go with its activity, so that the next screen builds a new fragment.
+        mInstance = null;
     }
 }

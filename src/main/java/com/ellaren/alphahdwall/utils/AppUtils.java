@@ -24,7 +24,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -354,11 +353,11 @@ public class AppUtils {
         ArrayList<Integer> shuffleList = new ArrayList<>(Arrays.asList(0, 1, 2));
         Collections.shuffle(shuffleList);
         for (int i : shuffleList) {
-          Executors.newSingleThreadScheduledExecutor().execute(() -> {
+          new Thread(() -> {
             String remote_tag = getTag(mListener.getActivity(), 0, i);
             if (remote_tag != null) {
-              mServers.add(i);
               synchronized (this) {
+                mServers.add(i);
                 if (configResult==null) {
                   configResult = remote_tag;
                   mServerIDX = i;
@@ -366,7 +365,7 @@ public class AppUtils {
                 }
               }
             }
-          });
+          }).start();
         }
       }
   }
@@ -493,7 +492,7 @@ public class AppUtils {
   }
 
   public void syncRemoteNew(Context context,int icheckEnd,int icheckStart) {
-    Executors.newSingleThreadScheduledExecutor().execute(()->{
+    new Thread(()->{
       try {
         final MySharedPreferences mSharedPreferences =MySharedPreferences.getInstance(context);
         mAppDatabase = AppDatabase.getInstance(context);
@@ -511,7 +510,7 @@ public class AppUtils {
         }
         mSharedPreferences.setTopId(lastid);
       } catch (Exception e) { e.printStackTrace(); }
-    });
+    }).start();
   }
   public void updateRemoteRatings() {
   }

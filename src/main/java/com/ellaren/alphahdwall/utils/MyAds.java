@@ -46,7 +46,6 @@ import com.unity3d.services.monetization.placementcontent.purchasing.PromoAdPlac
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 public class MyAds {
 
@@ -275,13 +274,13 @@ public class MyAds {
     }
 
     /**
-     * Each call starts a new single-thread executor. The scan runs off the calling thread, and all
-     * view work is posted to the handler. An empty list skips the loop, so there is no modulo by
+     * Each call starts a new thread, which ends with the scan. The scan runs off the calling
+     * thread, and all view work is posted to the handler. An empty list skips the loop, so there is no modulo by
      * zero.
      */
     private void initMyOwnAD() {
         try {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            new Thread(() -> {
                 int count = myOwnADS.size();
                 mIsMyOwnADsSuccess = false;
                 mShowingOwnAD = null;
@@ -318,7 +317,7 @@ public class MyAds {
                 // Sent even when nothing was chosen. The handler then does nothing, which ends the
                 // 30 s refresh chain.
                 mMyADHandler.setMsgShowMyOwnAd();
-            });
+            }).start();
         }
         catch (Exception ex)
         {
@@ -649,6 +648,15 @@ public class MyAds {
         if (mFacebookBanner != null) {
             mFacebookBanner.destroy();
         }
+
+        if (mFacebookFullAD != null) {
+            mFacebookFullAD.destroy();
+            mFacebookFullAD = null;
+        }
+        // The handler drops every later message, such as those a full ad's callbacks queue.
+        if (mMyADHandler != null) {
+            mMyADHandler.mContext.clear();
+        }
     }
 
 
@@ -676,7 +684,7 @@ public class MyAds {
 
     /**
      * Holds the activity weakly, so queued messages do not keep it alive. Messages that arrive
-     * after it is collected are dropped.
+     * after it is collected, or after destroyAds, are dropped.
      */
     private class MyADHandler extends Handler {
         final private static int MSG_SHOW_FACEBOOK_FULLAD = 0;
@@ -719,11 +727,18 @@ public class MyAds {
                     case MSG_SHOW_FULLAD_UNITY:
                         try {
                             // Empty until the listener has reported a ready placement. Promo
-                            // content, or any type other than ShowAdPlacementContent, schedules
-                            // nothing, so the Unity chain stops there.
+                            // content, or any type other than ShowAdPlacementContent, is not shown:
+                            // the full ad is tried again 2 minutes later, by the other network
+                            // while alternation is on.
                             PlacementContent placementContent = UnityMonetization.getPlacementContent(UNITY_FULL_AD_PLACEMENT);
-                            if (placementContent instanceof PromoAdPlacementContent) {
-
+                            if (placementContent instanceof PromoAdPlacementContent
+                                    || !(placementContent instanceof ShowAdPlacementContent)) {
+                                if (mShowMoreFullADs && (Config.is_full_fb > 0)) {
+                                    showFullADFacebook(MyAds.FULL_AD_FAILED_FACEBOOK_REFRESH_TIME);
+                                }
+                                else {
+                                    showFullADUnity(MyAds.FULL_AD_FAILED_FACEBOOK_REFRESH_TIME);
+                                }
                             } else if (placementContent instanceof ShowAdPlacementContent) {
                                 ((ShowAdPlacementContent) placementContent).show(mContext.get(), new ShowAdListenerAdapter() {
                                     @Override
@@ -770,16 +785,18 @@ public class MyAds {
                     case MSG_SHOW_INSTALL_DIALOG:
                         try {
                             Activity activity = mContext.get();
+                            // The ad shown now, which a rescan may replace while the dialog is open.
+                            MyOwnAD shownAD = mShowingOwnAD;
                             new MaterialDialog.Builder(activity)
                                     .theme(Theme.LIGHT)
                                     .maxIconSize(MyAds.dip2px(activity,40))
-                                    .title(mShowingOwnAD.title)
-                                    .content(mShowingOwnAD.content)
+                                    .title(shownAD.title)
+                                    .content(shownAD.content)
                                     .positiveText("Install")
                                     .positiveColor(activity.getResources().getColor(R.color.positive_color))
                                     .onPositive((dialog, which) -> {
                                             dialog.dismiss();
-                                            String pkg = mShowingOwnAD.pkg;
+                                            String pkg = shownAD.pkg;
                                             // A blank or spaces-only package falls back to this
                                             // app's own store page.
                                             if ((pkg != null) && (pkg.replaceAll(" ", "").equals(""))) {

@@ -30,8 +30,7 @@ public class MyRadioButton extends AppCompatRadioButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        // Index 0 is the left drawable.
+        // The bounds are set before the parent draws, so this frame uses them. Index 0 is the left drawable.
         Drawable drawableLeft = getCompoundDrawables()[0];
         if (drawableLeft != null) {
             // center the 20px left drawable together with the text when gravity is CENTER
@@ -43,7 +42,7 @@ public class MyRadioButton extends AppCompatRadioButton {
             }
             drawableLeft.setBounds(dx, 0, dx + 20, 20);
         }
-
+        super.onDraw(canvas);
     }
 
     public static int dip2px(Context context, float dpValue) {

@@ -41,7 +41,8 @@ public class MyUtils {
                     try {
                         // If makeText throws, mToast stays null and the failing show() below is
                         // caught, so nothing appears.
-                        mToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                        // The application context, so that the kept toast holds no activity.
+                        mToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -40,6 +40,7 @@ public class WpsListAdapter extends RecyclerView.Adapter<WpsListAdapter.WpsViewH
      */
     public void showPageWpsList(int pageIdx) {
         if (mWpsList != null) {
+            int oldCount = getItemCount();
             // each page shows 8 items out of a loaded block of 128
             mWpsListStartIdx = pageIdx * 8 % 128;
             mWpsListEndIdx = mWpsListStartIdx + 8;
@@ -47,12 +48,14 @@ public class WpsListAdapter extends RecyclerView.Adapter<WpsListAdapter.WpsViewH
             if (mWpsListEndIdx - mWpsListStartIdx >= 0) {
                 mViewWpsList = mWpsList.subList(mWpsListStartIdx, mWpsListEndIdx);
             }
-            // On a short page, all 8 slots are reported as removed before the remaining items are
-            // reported as changed.
-            if (mViewWpsList.size() < 8) {
-                notifyItemRangeRemoved(0, 8);
+            // Rows past the new count are reported as removed, or new rows past the old count as
+            // inserted, and the rows both pages share as changed.
+            if (mViewWpsList.size() < oldCount) {
+                notifyItemRangeRemoved(mViewWpsList.size(), oldCount - mViewWpsList.size());
+            } else if (mViewWpsList.size() > oldCount) {
+                notifyItemRangeInserted(oldCount, mViewWpsList.size() - oldCount);
             }
-            notifyItemRangeChanged(0, mViewWpsList.size());
+            notifyItemRangeChanged(0, Math.min(oldCount, mViewWpsList.size()));
         }
     }
 
