@@ -3,6 +3,7 @@ package com.ellaren.alphahdwall;
 import android.arch.lifecycle.LiveData;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v7.widget.RecyclerView;
 
 import com.ellaren.alphahdwall.db.AppDatabase;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +100,11 @@ public class ListRulesTest {
     }
 
     @Test
-    public void databaseCountsSearchesFavouritesMarksFailuresAndFindsTheTopId() {
+    public void databaseCountsSearchesFavouritesMarksFailuresAndFindsTheTopId() throws Exception {
+        // every query closes its cursor: none is left for the finalizer to report
+        AtomicInteger leaks = new AtomicInteger();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, violation -> leaks.incrementAndGet()).build());
         row("4001", "blue sea", "1", "Nature", "0", "1000");
         row("4002", "green forest", "1", "Art", "0", "3000");
         row("4003", "rock wall", "1", "Games", "0", "2000");
@@ -123,6 +129,16 @@ public class ListRulesTest {
         assertEquals(4002, db.getTopId(0, 1));
         assertEquals("999", SyncJobTest.column("icheck", "4004"));
         assertEquals("0", SyncJobTest.column("icheck", "4001"));
+
+        assertEquals(true, db.getIsFavorites("4001"));
+        assertEquals(4, db.getCounts());
+        assertEquals(Arrays.asList("4002"), names(db.getWpssOrderBy("Art", 0, "_id", 0, 0, 0, 8)));
+        db.getCategorys(0);
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        assertEquals(0, leaks.get());
     }
 
     @Test
