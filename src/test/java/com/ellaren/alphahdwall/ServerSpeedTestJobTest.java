@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 14, speed-test mode (config is_test_servers 1): wallpapers opened from a category's thumbnails time two
  * servers, 3 images each, and the faster one is kept. The stand-in's small images arrive in one read, which
  * the app rightly does not time, so here they pass a proxy that sends each answer in two parts, as a slow
- * network does: s0 answers the config first but sends its images slowly.
+ * network does: s0 answers the config first but sends its images more slowly than the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSpeedTestJobTest {
@@ -105,7 +105,7 @@ public class ServerSpeedTestJobTest {
                 out.write(buf, 0, part);
                 out.flush();
                 boolean s0 = path[0].startsWith("/s0/");
-                if (answer) Thread.sleep(s0 && path[0].endsWith(".jpg") ? 1500 : !s0 && path[0].contains("config") ? 2000 : 0);
+                if (answer) Thread.sleep(path[0].endsWith(".jpg") ? (s0 ? 1500 : 300) : !s0 && path[0].contains("config") ? 2000 : 0);
                 out.write(buf, part, n - part);
                 out.flush();
             }
