@@ -275,8 +275,8 @@ public class MyAds {
 
     /**
      * Each call starts a new thread, which ends with the scan. The scan runs off the calling
-     * thread, and all view work is posted to the handler. An empty list skips the loop, so there is no modulo by
-     * zero.
+     * thread, and all view work is posted to the handler. An empty list skips the loop, so there
+     * is no modulo by zero.
      */
     private void initMyOwnAD() {
         try {
@@ -739,7 +739,7 @@ public class MyAds {
                                 else {
                                     showFullADUnity(MyAds.FULL_AD_FAILED_FACEBOOK_REFRESH_TIME);
                                 }
-                            } else if (placementContent instanceof ShowAdPlacementContent) {
+                            } else {
                                 ((ShowAdPlacementContent) placementContent).show(mContext.get(), new ShowAdListenerAdapter() {
                                     @Override
                                     public void onAdStarted(String placementId) {

@@ -30,7 +30,8 @@ public class MyRadioButton extends AppCompatRadioButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The bounds are set before the parent draws, so this frame uses them. Index 0 is the left drawable.
+        // The bounds are set before the parent draws, so this frame uses them. Index 0 is the left
+        // drawable.
         Drawable drawableLeft = getCompoundDrawables()[0];
         if (drawableLeft != null) {
             // center the 20px left drawable together with the text when gravity is CENTER
