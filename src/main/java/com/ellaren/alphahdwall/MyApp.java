@@ -6,7 +6,7 @@ import com.ellaren.alphahdwall.db.AppDatabase;
 import com.ellaren.alphahdwall.repository.CategoryListRepository;
 import com.ellaren.alphahdwall.repository.WpsListRepository;
 import com.ellaren.alphahdwall.repository.WpsRepository;
-import com.ellaren.alphahdwall.utils.MyFrecoCacheKey;
+import com.ellaren.alphahdwall.utils.MyFrescoCacheKey;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -20,7 +20,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
-                .setCacheKeyFactory(MyFrecoCacheKey.getInstance(getPackageName()))
+                .setCacheKeyFactory(MyFrescoCacheKey.getInstance(getPackageName()))
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .build();
         Fresco.initialize(this, config);

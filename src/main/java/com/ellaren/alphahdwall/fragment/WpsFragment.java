@@ -42,7 +42,7 @@ import com.ellaren.alphahdwall.model.Config;
 import com.ellaren.alphahdwall.model.Wps;
 import com.ellaren.alphahdwall.utils.AppUtils;
 import com.ellaren.alphahdwall.utils.MyAds;
-import com.ellaren.alphahdwall.utils.MyFrecoCacheKey;
+import com.ellaren.alphahdwall.utils.MyFrescoCacheKey;
 import com.ellaren.alphahdwall.utils.MySharedPreferences;
 import com.ellaren.alphahdwall.utils.drawee.Attacher;
 import com.ellaren.alphahdwall.viewmodel.WpsViewModel;
@@ -295,7 +295,7 @@ public class WpsFragment extends BaseFragment {
             Uri uri = Uri.parse(mAppUtils.p(getActivity(), mWps.getFilename() + ".jpg", AppUtils.mServerIDX));
             // Builds the same cache key the pipeline will use for this URI, so the finished file
             // can be looked up on disk.
-            key = new SimpleCacheKey(MyFrecoCacheKey.getInstance(getActivity().getPackageName()).getCacheKeySourceUri(uri));
+            key = new SimpleCacheKey(MyFrescoCacheKey.getInstance(getActivity().getPackageName()).getCacheKeySourceUri(uri));
         }
 
         mBinding.setWps(mWps);

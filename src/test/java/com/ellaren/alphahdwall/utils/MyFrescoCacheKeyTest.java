@@ -15,12 +15,12 @@ import static org.junit.Assert.assertNotEquals;
 
 /** The cache keys ignore a ".com" host, and the app's image pipeline uses them. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFrecoCacheKeyTest {
+public class MyFrescoCacheKeyTest {
     private static final String PKG = "com.ellaren.alphahdwall";
 
     @Test
     public void keysDropTheComHostOnlyAndThePipelineUsesThem() {
-        MyFrecoCacheKey keys = MyFrecoCacheKey.getInstance(PKG);
+        MyFrescoCacheKey keys = MyFrescoCacheKey.getInstance(PKG);
         assertEquals("http://" + PKG + "/s0/1001.jpg", keys.getCacheKeySourceUri(Uri.parse("http://a.example.com/s0/1001.jpg")));
         assertEquals("http://127.0.0.1:8765/s0/1001.jpg", keys.getCacheKeySourceUri(Uri.parse("http://127.0.0.1:8765/s0/1001.jpg")));
 

@@ -15,27 +15,27 @@ import com.facebook.imagepipeline.request.Postprocessor;
  * HASH值解析更改为必须带有FileName文件的Key
  */
 
-public class MyFrecoCacheKey implements CacheKeyFactory {
+public class MyFrescoCacheKey implements CacheKeyFactory {
 
     /**
      * Field initializers run before the constructor body, so packname overrides the "" below even
      * though that line comes later.
      */
-    protected MyFrecoCacheKey(String packname) {
+    protected MyFrescoCacheKey(String packname) {
         mPackageName = packname;
     }
 
     private String mPackageName = "";
 
-    private static MyFrecoCacheKey sInstance = null;
+    private static MyFrescoCacheKey sInstance = null;
 
     /**
      * Only the first call's packname is kept; later calls return the same instance with the
      * original name.
      */
-    public static synchronized MyFrecoCacheKey getInstance(String packname) {
+    public static synchronized MyFrescoCacheKey getInstance(String packname) {
         if (sInstance == null) {
-            sInstance = new MyFrecoCacheKey(packname);
+            sInstance = new MyFrescoCacheKey(packname);
         }
         return sInstance;
     }
