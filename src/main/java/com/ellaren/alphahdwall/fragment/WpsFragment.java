@@ -286,13 +286,12 @@ public class WpsFragment extends BaseFragment {
         GenericDraweeHierarchy hierarchy = builder.setProgressBarImage(new MyAnimationDrawable()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE).build();
         mBinding.wpsImage.setHierarchy(hierarchy);
         mBinding.setCallback(onClickListener);
-        AppUtils mAppUtils = AppUtils.getInstance(getActivity().getApplicationContext());
 
         // 初始化测速图片下载前时间
         downloadBeginTime = System.currentTimeMillis();
 
         if (Config.is_test_servers > 0 && AppUtils.inTestServerMode) {
-            Uri uri = Uri.parse(mAppUtils.p(getActivity(), mWps.getFilename() + ".jpg", AppUtils.mServerIDX));
+            Uri uri = Uri.parse(AppUtils.getInstance(getActivity().getApplicationContext()).p(getActivity(), mWps.getFilename() + ".jpg", AppUtils.mServerIDX));
             // Builds the same cache key the pipeline will use for this URI, so the finished file
             // can be looked up on disk.
             key = new SimpleCacheKey(MyFrescoCacheKey.getInstance(getActivity().getPackageName()).getCacheKeySourceUri(uri));

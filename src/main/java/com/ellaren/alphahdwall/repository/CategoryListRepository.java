@@ -40,8 +40,7 @@ public class CategoryListRepository {
         mCategoryList = new MediatorLiveData<>();
         // The permission is read once per call, so a later change to picsPermission needs another
         // call.
-        int pp = AppUtils.picsPermission;
-        mCategoryList.addSource(mAppDatabase.getCategorys(pp),categorys -> mCategoryList.postValue(categorys));
+        mCategoryList.addSource(mAppDatabase.getCategorys(AppUtils.picsPermission),categorys -> mCategoryList.postValue(categorys));
 
         return mCategoryList;
     }

@@ -35,21 +35,17 @@ public class WpsRepository {
 
 
     public void updateRemoteRatings(Context context, String fileName) {
-        AppUtils appUtils = AppUtils.getInstance(context);
         // fileName is appended to the query string as is, so it must already be valid in a URL
         // query.
-        String json = "db_set_ratings.php?filename=" + fileName;
-        appUtils.connectConfig(context, json, 0);
+        AppUtils.getInstance(context).connectConfig(context, "db_set_ratings.php?filename=" + fileName, 0);
 
     }
 
 
     public void updateRemoteDownloads(Context context, String fileName) {
-        AppUtils appUtils = AppUtils.getInstance(context);
-        String json = "db_set_downloads.php?filename=" + fileName;
         // Same request path as updateRemoteRatings, with a different script name and the same mode
         // 0.
-        appUtils.connectConfig(context, json, 0);
+        AppUtils.getInstance(context).connectConfig(context, "db_set_downloads.php?filename=" + fileName, 0);
     }
 
     public boolean getIsFavorites(String mFileName) {

@@ -36,7 +36,7 @@ public class AppUtils {
   public static final int EVERYTIME_SYNC_NUM=32;
   public static final int EVERYTIME_GET_DB_NUM=128;
   public static final int PERPAGE_SHOW_NUM =8;
-  public static final int EVERY_GET_DB_PAGES=(int)(EVERYTIME_GET_DB_NUM/PERPAGE_SHOW_NUM);
+  public static final int EVERY_GET_DB_PAGES=EVERYTIME_GET_DB_NUM/PERPAGE_SHOW_NUM;
   public static final int CHECK_BY_FIRST_TIME=6;
   public static final int CHECK_BY_TIME=5;
   public static final int FORCE_4CHECK=0,FORCE_4US_CHECK=1,FORCE_NOT_4CHECK=2;
@@ -370,9 +370,7 @@ public class AppUtils {
       }
   }
   public String connectConfig(Context context,String url,int reCount) {
-    HttpUtils httpUtils = HttpUtils.getInstance();
-
-    String remote_tag = connect(context,httpUtils,url,mServerIDX);
+    String remote_tag = connect(context,HttpUtils.getInstance(),url,mServerIDX);
     if (remote_tag==null){
       if( ++reCount <=3)
          return connectConfig(context,url,reCount);
@@ -565,8 +563,7 @@ public class AppUtils {
           SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
           simpledateformat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
           Date nowDateTime = simpledateformat.parse(simpledateformat.format(new Date()));
-          String strStartTime = RENEW_DATE;
-          Date endDateTime = simpledateformat.parse(strStartTime);
+          Date endDateTime = simpledateformat.parse(RENEW_DATE);
           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
           String time24 = sdf.format(new Date()).substring(11, 13);
           int iTime24 = Integer.parseInt(time24);

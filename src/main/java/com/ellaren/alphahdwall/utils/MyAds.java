@@ -159,10 +159,10 @@ public class MyAds {
         mFacebookBannerLayout = facebookBannerLy;
         mOwnAdLayout = myOwnAdLy;
 
-        mAdIcon = (SimpleDraweeView)mOwnAdLayout.findViewById(R.id.ad_icon);
-        mAdTitle = (TextView)mOwnAdLayout.findViewById(R.id.ad_title);
-        mAdContent = (TextView)mOwnAdLayout.findViewById(R.id.ad_content);
-        mBtnAdInstall =(FrameLayout) mOwnAdLayout.findViewById(R.id.btn_install);
+        mAdIcon = mOwnAdLayout.findViewById(R.id.ad_icon);
+        mAdTitle = mOwnAdLayout.findViewById(R.id.ad_title);
+        mAdContent = mOwnAdLayout.findViewById(R.id.ad_content);
+        mBtnAdInstall = mOwnAdLayout.findViewById(R.id.btn_install);
         mBtnAdInstall.setOnClickListener((View v) -> {
             if (v.getId() == R.id.btn_install) {
                 mMyADHandler.setMsgShowInstallDialog();

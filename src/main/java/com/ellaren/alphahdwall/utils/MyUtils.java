@@ -20,15 +20,13 @@ public class MyUtils {
 
     @BindingAdapter("imgFileName")
     public static void imageLoader2(ThumbDraweeView draweeView, String fileName) {
-        AppUtils appUtils = AppUtils.getInstance(draweeView.getContext().getApplicationContext());
         // ".jpg" is appended here, so fileName must come without an extension.
-        appUtils.connectThumb(draweeView.getContext(), draweeView, fileName + ".jpg", AppUtils.mServerIDX);
+        AppUtils.getInstance(draweeView.getContext().getApplicationContext()).connectThumb(draweeView.getContext(), draweeView, fileName + ".jpg", AppUtils.mServerIDX);
     }
 
     @BindingAdapter("wpsFileName")
     public static void imageLoader3(PhotoDraweeView draweeView, String fileName) {
-        AppUtils appUtils = AppUtils.getInstance(draweeView.getContext().getApplicationContext());
-        appUtils.connectWps(draweeView.getContext(), draweeView, fileName + ".jpg", AppUtils.mServerIDX);
+        AppUtils.getInstance(draweeView.getContext().getApplicationContext()).connectWps(draweeView.getContext(), draweeView, fileName + ".jpg", AppUtils.mServerIDX);
     }
 
     //显示Toast提示信息，Toast为单例对象
