@@ -153,7 +153,7 @@ public class WpsFragment extends BaseFragment {
                         // Every 3rd measured image closes the sample for the current server. Speed
                         // is KB per second: 1200 KB in 3.00 s gives 400 KB/s. The division is
                         // float, so a zero total time gives Infinity instead of throwing.
-                        if (AppUtils.testImageCount % 3 == 0) {
+                        if (AppUtils.testImageCount % AppUtils.EVERY_SERVER_TEST_COUNT == 0) {
                             switch (AppUtils.serverIDx) {
                                 case 0:
                                     AppUtils.downloadSpeedServer1 = AppUtils.totalDownloadSize / AppUtils.totalDownloadTime;

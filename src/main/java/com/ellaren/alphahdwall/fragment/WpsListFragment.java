@@ -127,8 +127,7 @@ public class WpsListFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mAdapter = new WpsListAdapter(mCallback);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        mBinding.wpsList.setLayoutManager(gridLayoutManager);
+        mBinding.wpsList.setLayoutManager(new GridLayoutManager(getContext(), AppUtils.THUMB_COLUMN_NUMS));
         mBinding.wpsList.setAdapter(mAdapter);
         mBinding.btnNext.setOnClickListener(btnOnclickListener);
         mBinding.btnPrev.setOnClickListener(btnOnclickListener);
@@ -139,7 +138,7 @@ public class WpsListFragment extends BaseFragment {
                         .get(WpsListViewModel.class);
         // Order type 0 syncs remote ratings for the current page in the background. VIP categories
         // also sync new items first, using AppUtils.bonusPermission.
-        if (mOrderType == 0) {
+        if (mOrderType == AppUtils.ORDER_NEW) {
             ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
             exec.execute(() -> {
                 if (mCategory.contains("VIP")) {
@@ -185,7 +184,7 @@ public class WpsListFragment extends BaseFragment {
      */
     private void hideAndShowAds() {
         if (mMyAds != null && Config.is_ad == 2
-                && mMyAds.getmIsAdSuccess() && mMyAds.getmShowingAD() == 2) {
+                && mMyAds.getmIsAdSuccess() && mMyAds.getmShowingAD() == MyAds.mShowingADAdmob) {
             mMyAds.hiddenAndShowADLayout();
         }
     }
@@ -213,7 +212,7 @@ public class WpsListFragment extends BaseFragment {
         if (!mOnClicking) {
             // Order type 2 has no page bounds. Each tap reloads the list without changing
             // mPageIdx.
-            if (mOrderType != 2) {
+            if (mOrderType != AppUtils.ORDER_RANDOM) {
                 if (mPageIdx > 0) {
                     mOnClicking = true;
                     int prePageIdx = mPageIdx;
@@ -222,7 +221,7 @@ public class WpsListFragment extends BaseFragment {
                     hideAndShowAds();
 
                     // leaving the first page of a loaded block: reload from the view model
-                    if (prePageIdx % 16 == 0) {
+                    if (prePageIdx % AppUtils.EVERY_GET_DB_PAGES == 0) {
 
                         ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
                         exec.execute(() -> {
@@ -249,7 +248,7 @@ public class WpsListFragment extends BaseFragment {
     private void gotoNextPage() {
 
         if (!mOnClicking) {
-            if (mOrderType != 2) {
+            if (mOrderType != AppUtils.ORDER_RANDOM) {
                 if (mPageIdx < (mTotalPage - 1)) {
                     mOnClicking = true;
                     mPageIdx++;
@@ -258,8 +257,8 @@ public class WpsListFragment extends BaseFragment {
 
                     // For order type 1, ratings for the next page are synced after every 4th page.
                     // Example: (3 + 1) * 8 % 32 == 0, so on page 3 page 4 is fetched.
-                    if (mOrderType == 1
-                            && (((mPageIdx + 1) * 8 % 32) == 0)) {
+                    if (mOrderType == AppUtils.ORDER_HOT
+                            && (((mPageIdx + 1) * AppUtils.PERPAGE_SHOW_NUM % AppUtils.EVERYTIME_SYNC_NUM) == 0)) {
 
                         ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
                         exec.execute(() -> {
@@ -269,7 +268,7 @@ public class WpsListFragment extends BaseFragment {
                     }
 
                     // entering a new loaded block: reload from the view model
-                    if (mPageIdx % 16 == 0) {
+                    if (mPageIdx % AppUtils.EVERY_GET_DB_PAGES == 0) {
                         ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
                         exec.execute(() -> {
                             getWpsList();
@@ -305,7 +304,7 @@ public class WpsListFragment extends BaseFragment {
                     mAdapter.setWpsList(listWps, mPageIdx);
                     mBinding.executePendingBindings();
 
-                    if (mOrderType == 3 && listWps.size() == 0) {
+                    if (mOrderType == AppUtils.ORDER_SEARCH_RESULT && listWps.size() == 0) {
                         if (getActivity() != null) {
                             MyUtils.showToast(getActivity().getApplication()
                                     , getString(R.string.toast_no_result));
@@ -332,7 +331,7 @@ public class WpsListFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), WpsActivity.class);
         intent.putExtra("wps", wps);
         intent.putExtra("position", position);
-        startActivityForResult(intent, (mOrderType != 4) ? 1 : 2);
+        startActivityForResult(intent, (mOrderType != AppUtils.ORDER_FAVORITES) ? 1 : 2);
     };
 
     @Override
@@ -371,7 +370,7 @@ public class WpsListFragment extends BaseFragment {
                             // position 0. This leaves 16 items, 16 % 8 == 0, so there are 2 pages
                             // and the view steps back to page 1.
                             mTotalCounts--;
-                            if ((mTotalCounts % 8) == 0) {
+                            if ((mTotalCounts % AppUtils.PERPAGE_SHOW_NUM) == 0) {
                                 mTotalPage--;
                                 if (mPageIdx == mTotalPage && position == 0) {
                                     mPageIdx--;
@@ -405,7 +404,7 @@ public class WpsListFragment extends BaseFragment {
     public void showFavorites() {
         ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
         exec.execute(() -> {
-            int totalCounts = mWpsListViewModel.getWpssCounts(mCategory, 4);
+            int totalCounts = mWpsListViewModel.getWpssCounts(mCategory, AppUtils.ORDER_FAVORITES);
             int totalPages = mWpsListViewModel.getTotalPages(totalCounts);
 
             if (totalPages > 0) {

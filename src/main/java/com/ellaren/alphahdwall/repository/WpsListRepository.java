@@ -48,7 +48,7 @@ public class WpsListRepository {
         }
 
         //计算偏移量, 一次取128条
-        int offv = page * 8 / 128 * 128;
+        int offv = page * AppUtils.PERPAGE_SHOW_NUM / AppUtils.EVERYTIME_GET_DB_NUM * AppUtils.EVERYTIME_GET_DB_NUM;
 
 
         mWpsList = new MediatorLiveData<>();
@@ -56,30 +56,30 @@ public class WpsListRepository {
 
         switch (sortType) {
             //db之初始index排序
-            case 0:
-                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "_id", bonus, vip, offv, 128), wpsList -> mWpsList.postValue(wpsList));
+            case AppUtils.ORDER_NEW:
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "_id", bonus, vip, offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             //根据rating评分排列顺序
-            case 1:
-                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "ratings", bonus, vip, offv, 128), wpsList -> mWpsList.postValue(wpsList));
+            case AppUtils.ORDER_HOT:
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "ratings", bonus, vip, offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             //随机排列
-            case 2:
+            case AppUtils.ORDER_RANDOM:
                 // The random order fetches only 8 rows instead of 128.
-                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "RANDOM()", bonus, vip, offv, 8), wpsList -> mWpsList.postValue(wpsList));
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "RANDOM()", bonus, vip, offv, AppUtils.PERPAGE_SHOW_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             //根据用户搜索取值
-            case 3:
+            case AppUtils.ORDER_SEARCH_RESULT:
                 // With null or empty keywords no source is added, so the returned LiveData never
                 // emits.
                 if (AppUtils.keywords != null && AppUtils.keywords.length() > 0) {
-                    mWpsList.addSource(mAppDatabase.getWpssSearch(AppUtils.keywords, bonus, vip, offv, 128), wpsList -> mWpsList.postValue(wpsList));
+                    mWpsList.addSource(mAppDatabase.getWpssSearch(AppUtils.keywords, bonus, vip, offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 }
                 break;
             //根据收藏取值
-            case 4:
+            case AppUtils.ORDER_FAVORITES:
                 // Favorites ignore the category, permission and bonus values.
-                mWpsList.addSource(mAppDatabase.getFavoritesWpss(offv,128), wpsList -> mWpsList.postValue(wpsList));
+                mWpsList.addSource(mAppDatabase.getFavoritesWpss(offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             // An unknown sortType returns a LiveData with no source.
             default:
@@ -103,10 +103,10 @@ public class WpsListRepository {
 
         // Sort types 0, 1, 2 and any other value all count by category.
         switch (sort_type) {
-            case 3:
+            case AppUtils.ORDER_SEARCH_RESULT:
                 mWpsCounts =mAppDatabase.getWpssSearchCounts(AppUtils.keywords, bonus, vip);
                 break;
-            case 4:
+            case AppUtils.ORDER_FAVORITES:
                 mWpsCounts = mAppDatabase.getFavoritesCounts();
                 break;
             default:
@@ -122,10 +122,10 @@ public class WpsListRepository {
 
         int ipage;
         // Rounds up to whole pages of 8: 16 gives 2, 17 gives 3, and 0 gives 0.
-        if (iTotalNum % 8 == 0) {
-            ipage = iTotalNum / 8;
+        if (iTotalNum % AppUtils.PERPAGE_SHOW_NUM == 0) {
+            ipage = iTotalNum / AppUtils.PERPAGE_SHOW_NUM;
         } else {
-            ipage = iTotalNum / 8 + 1;
+            ipage = iTotalNum / AppUtils.PERPAGE_SHOW_NUM + 1;
         }
         return ipage;
     }

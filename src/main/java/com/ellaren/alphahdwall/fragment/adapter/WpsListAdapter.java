@@ -42,8 +42,8 @@ public class WpsListAdapter extends RecyclerView.Adapter<WpsListAdapter.WpsViewH
         if (mWpsList != null) {
             int oldCount = getItemCount();
             // each page shows 8 items out of a loaded block of 128
-            mWpsListStartIdx = pageIdx * 8 % 128;
-            mWpsListEndIdx = mWpsListStartIdx + 8;
+            mWpsListStartIdx = pageIdx * AppUtils.PERPAGE_SHOW_NUM % AppUtils.EVERYTIME_GET_DB_NUM;
+            mWpsListEndIdx = mWpsListStartIdx + AppUtils.PERPAGE_SHOW_NUM;
             mWpsListEndIdx = mWpsListEndIdx >= mWpsList.size() ? mWpsList.size() : mWpsListEndIdx;
             if (mWpsListEndIdx - mWpsListStartIdx >= 0) {
                 mViewWpsList = mWpsList.subList(mWpsListStartIdx, mWpsListEndIdx);
