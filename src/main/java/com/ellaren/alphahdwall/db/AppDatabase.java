@@ -118,16 +118,16 @@ public class AppDatabase {
      * Each row takes its _id from the model. insert returns -1 instead of throwing when a row
      * fails, such as one whose _id already exists, and the loop goes on.
      */
-    public void insertAllCategorys(List<Category> category) {
+    public void insertAllCategorys(List<Category> categories) {
         synchronized (mDB) {
             try {
-                for (Category category1 : category) {
+                for (Category category : categories) {
                     ContentValues values = new ContentValues();
-                    values.put(CATEGORY_ROW_ID, category1.get_id());
-                    values.put(CATEGORY_ROW_CATEGORY, category1.getCategory());
-                    values.put(CATEGORY_ROW_CATEGORY_NAME, category1.getCategoryName());
-                    values.put(CATEGORY_ROW_CATEGORY_ICON, category1.getCategoryIcon());
-                    values.put(CATEGORY_ROW_PERMISSION, category1.getPermission());
+                    values.put(CATEGORY_ROW_ID, category.get_id());
+                    values.put(CATEGORY_ROW_CATEGORY, category.getCategory());
+                    values.put(CATEGORY_ROW_CATEGORY_NAME, category.getCategoryName());
+                    values.put(CATEGORY_ROW_CATEGORY_ICON, category.getCategoryIcon());
+                    values.put(CATEGORY_ROW_PERMISSION, category.getPermission());
                     mDB.insert (TABLE_CATEGORY, null, values);
                 }
             } catch (Exception e) {

@@ -33,22 +33,22 @@ public class WpsListRepository {
     //获取 wpsList ,根据 nowcategory, sortType, page
     public MediatorLiveData<List<Wps>> getWpsList(String nowcategory, int sortType, int page) {
 
-        // pp and vip both start from Config.is_pic.
-        int pp = Config.is_pic;
-        int vip = Config.is_pic;
-        int bonus = Config.is_bonus;
+        // permission and icheckEnd both start from Config.is_pic.
+        int permission = Config.is_pic;
+        int icheckEnd = Config.is_pic;
+        int icheckStart = Config.is_bonus;
 
-        // For a VIP category the query uses "All" and clears vip but keeps bonus; any other
-        // category clears bonus instead.
+        // For a VIP category the query uses "All" and clears icheckEnd but keeps icheckStart; any
+        // other category clears icheckStart instead.
         if (nowcategory.contains("VIP")) {
             nowcategory = "All";
-            vip = 0;
+            icheckEnd = 0;
         } else {
-            bonus = 0;
+            icheckStart = 0;
         }
 
         //计算偏移量, 一次取128条
-        int offv = page * AppUtils.PERPAGE_SHOW_NUM / AppUtils.EVERYTIME_GET_DB_NUM * AppUtils.EVERYTIME_GET_DB_NUM;
+        int offset = page * AppUtils.PERPAGE_SHOW_NUM / AppUtils.EVERYTIME_GET_DB_NUM * AppUtils.EVERYTIME_GET_DB_NUM;
 
 
         mWpsList = new MediatorLiveData<>();
@@ -57,29 +57,29 @@ public class WpsListRepository {
         switch (sortType) {
             //db之初始index排序
             case AppUtils.ORDER_NEW:
-                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "_id", bonus, vip, offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, permission, "_id", icheckStart, icheckEnd, offset, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             //根据rating评分排列顺序
             case AppUtils.ORDER_HOT:
-                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "ratings", bonus, vip, offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, permission, "ratings", icheckStart, icheckEnd, offset, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             //随机排列
             case AppUtils.ORDER_RANDOM:
                 // The random order fetches only 8 rows instead of 128.
-                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, pp, "RANDOM()", bonus, vip, offv, AppUtils.PERPAGE_SHOW_NUM), wpsList -> mWpsList.postValue(wpsList));
+                mWpsList.addSource(mAppDatabase.getWpssOrderBy(nowcategory, permission, "RANDOM()", icheckStart, icheckEnd, offset, AppUtils.PERPAGE_SHOW_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             //根据用户搜索取值
             case AppUtils.ORDER_SEARCH_RESULT:
                 // With null or empty keywords no source is added, so the returned LiveData never
                 // emits.
                 if (AppUtils.keywords != null && AppUtils.keywords.length() > 0) {
-                    mWpsList.addSource(mAppDatabase.getWpssSearch(AppUtils.keywords, bonus, vip, offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
+                    mWpsList.addSource(mAppDatabase.getWpssSearch(AppUtils.keywords, icheckStart, icheckEnd, offset, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 }
                 break;
             //根据收藏取值
             case AppUtils.ORDER_FAVORITES:
-                // Favorites ignore the category, permission and bonus values.
-                mWpsList.addSource(mAppDatabase.getFavoritesWpss(offv, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
+                // Favorites ignore the category, permission and icheck values.
+                mWpsList.addSource(mAppDatabase.getFavoritesWpss(offset, AppUtils.EVERYTIME_GET_DB_NUM), wpsList -> mWpsList.postValue(wpsList));
                 break;
             // An unknown sortType returns a LiveData with no source.
             default:
@@ -89,28 +89,28 @@ public class WpsListRepository {
     }
 
     //获取图片的总数量
-    public int getWpssCounts(String nowcategory, int sort_type) {
-        int pp = Config.is_pic;
-        int vip = Config.is_pic;
-        int bonus = Config.is_bonus;
+    public int getWpssCounts(String nowcategory, int sortType) {
+        int permission = Config.is_pic;
+        int icheckEnd = Config.is_pic;
+        int icheckStart = Config.is_bonus;
 
         if (nowcategory.contains("VIP")) {
             nowcategory = "All";
-            vip = 0;
+            icheckEnd = 0;
         } else {
-            bonus = 0;
+            icheckStart = 0;
         }
 
         // Sort types 0, 1, 2 and any other value all count by category.
-        switch (sort_type) {
+        switch (sortType) {
             case AppUtils.ORDER_SEARCH_RESULT:
-                mWpsCounts =mAppDatabase.getWpssSearchCounts(AppUtils.keywords, bonus, vip);
+                mWpsCounts =mAppDatabase.getWpssSearchCounts(AppUtils.keywords, icheckStart, icheckEnd);
                 break;
             case AppUtils.ORDER_FAVORITES:
                 mWpsCounts = mAppDatabase.getFavoritesCounts();
                 break;
             default:
-              mWpsCounts = mAppDatabase.getWpssCounts(nowcategory, pp, bonus, vip);
+              mWpsCounts = mAppDatabase.getWpssCounts(nowcategory, permission, icheckStart, icheckEnd);
               break;
         }
             return mWpsCounts;
@@ -136,18 +136,15 @@ public class WpsListRepository {
 
 
     //从服务器同步数据
-    public void syncRemoteNew(Context context, int limb, int limt) {
-        AppUtils appUtils = AppUtils.getInstance(context);
-        appUtils.syncRemoteNew(context, limb, limt);
+    public void syncRemoteNew(Context context, int icheckEnd, int icheckStart) {
+        AppUtils.getInstance(context).syncRemoteNew(context, icheckEnd, icheckStart);
     }
 
-    public void syncRemoteDownloads(Context context, String fileName, int i) {
-        AppUtils appUtils = AppUtils.getInstance(context);
-        appUtils.syncRemoteDownloads(context, fileName, i, mAppDatabase);
+    public void syncRemoteDownloads(Context context, String category, int page) {
+        AppUtils.getInstance(context).syncRemoteDownloads(context, category, page, mAppDatabase);
     }
 
-    public void syncRemoteRatings(Context context, String fileName, int i) {
-        AppUtils appUtils = AppUtils.getInstance(context);
-        appUtils.syncRemoteRatings(context, fileName, i, mAppDatabase);
+    public void syncRemoteRatings(Context context, String category, int page) {
+        AppUtils.getInstance(context).syncRemoteRatings(context, category, page, mAppDatabase);
     }
 }

@@ -48,7 +48,7 @@ public class WpsRepository {
         AppUtils.getInstance(context).connectConfig(context, "db_set_downloads.php?filename=" + fileName, 0);
     }
 
-    public boolean getIsFavorites(String mFileName) {
-        return mAppDatabase.getIsFavorites(mFileName);
+    public boolean getIsFavorites(String fileName) {
+        return mAppDatabase.getIsFavorites(fileName);
     }
 }

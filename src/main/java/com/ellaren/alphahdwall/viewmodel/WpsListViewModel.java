@@ -31,38 +31,38 @@ public class WpsListViewModel extends AndroidViewModel {
         mWpsListRepository = ((MyApp) application).getWpsListRepository();
     }
 
-    public MediatorLiveData<List<Wps>> getWpsList(String orderBy, int categoryId, int page) {
+    public MediatorLiveData<List<Wps>> getWpsList(String category, int orderType, int page) {
         // Each call replaces the stored list with the repository's result for these arguments.
-        mWpsList = mWpsListRepository.getWpsList(orderBy, categoryId, page);
+        mWpsList = mWpsListRepository.getWpsList(category, orderType, page);
         return mWpsList;
     }
 
-    public int getWpssCounts(String keyWord, int categoryId) {
+    public int getWpssCounts(String category, int orderType) {
         // Keeps the last count fetched and returns that same number.
-        mWpsCounts = mWpsListRepository.getWpssCounts(keyWord, categoryId);
+        mWpsCounts = mWpsListRepository.getWpssCounts(category, orderType);
         return mWpsCounts;
     }
 
-    public int getTotalPages(int pageSize) {
-        return mWpsListRepository.getTotalPages(pageSize);
+    public int getTotalPages(int totalCounts) {
+        return mWpsListRepository.getTotalPages(totalCounts);
     }
 
     public void updateWpsFavorite(Wps wps) {
         mWpsListRepository.updateWpsFavorite(wps);
     }
 
-    public void syncRemoteNew(int page, int categoryId) {
+    public void syncRemoteNew(int icheckEnd, int icheckStart) {
         // The application is passed as the context, so the sync is not tied to an activity's
         // lifetime.
-        mWpsListRepository.syncRemoteNew(mApplication, page, categoryId);
+        mWpsListRepository.syncRemoteNew(mApplication, icheckEnd, icheckStart);
     }
 
-    public void syncRemoteDownloads(String keyWord, int page) {
-        mWpsListRepository.syncRemoteDownloads(mApplication, keyWord, page);
+    public void syncRemoteDownloads(String category, int page) {
+        mWpsListRepository.syncRemoteDownloads(mApplication, category, page);
     }
 
-    public void syncRemoteRatings(String keyWord, int page) {
-        mWpsListRepository.syncRemoteRatings(mApplication, keyWord, page);
+    public void syncRemoteRatings(String category, int page) {
+        mWpsListRepository.syncRemoteRatings(mApplication, category, page);
     }
 
 
