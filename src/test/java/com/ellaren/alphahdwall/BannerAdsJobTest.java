@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the banner of a wallpaper list under the default config (bn_order 0, is_bn_hint 2, own ads). */
+/** The banner of a wallpaper list under the default config (bn_order 0, is_bn_hint 2, own ads). */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdsJobTest {
     @Rule

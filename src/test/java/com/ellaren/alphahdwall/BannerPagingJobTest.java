@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: with bn_order 1 AdMob leads, and (is_ad 2) paging hides the banner for a moment. */
+/** With bn_order 1 AdMob leads, and (is_ad 2) paging hides the banner for a moment. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerPagingJobTest {
     @Rule

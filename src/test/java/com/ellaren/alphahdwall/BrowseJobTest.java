@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a category's New, Best and Random tabs, thumbnails from the server, paging. */
+/** A category's New, Best and Random tabs, thumbnails from the server, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest {
     @Rule

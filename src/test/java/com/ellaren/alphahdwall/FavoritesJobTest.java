@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: favourite a wallpaper, list the favourites, remove it there, toast when none. */
+/** Favourite a wallpaper, list the favourites, remove it there, toast when none. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobTest {
     @Rule

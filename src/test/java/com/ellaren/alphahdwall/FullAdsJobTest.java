@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: full-screen ads from a wallpaper list under full_order 2: Unity, then Facebook, then Unity again. */
+/** Full-screen ads from a wallpaper list under full_order 2: Unity, then Facebook, then Unity again. */
 @RunWith(RobolectricTestRunner.class)
 public class FullAdsJobTest {
     // MyAds.MyADHandler's message codes

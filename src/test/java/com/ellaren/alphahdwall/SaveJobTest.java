@@ -28,7 +28,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: save to Pictures, asking for the storage permission, and the download reported to the server. */
+/** Save to Pictures, asking for the storage permission, and the download reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveJobTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the search dialog, the matching wallpapers, and a search that finds nothing. */
+/** The search dialog, the matching wallpapers, and a search that finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     @Rule

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the first server to answer is used; a thumbnail whose connection is reset marks its row and switches server. */
+/** The first server to answer is used; a thumbnail whose connection is reset marks its row and switches server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerChoiceJobTest {
     @Rule

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, speed-test mode (config is_test_servers 1): wallpapers opened from a category's thumbnails time two
+ * Speed-test mode (config is_test_servers 1): wallpapers opened from a category's thumbnails time two
  * servers, 3 images each, and the faster one is kept. The stand-in's small images arrive in one read, which
  * the app rightly does not time, so here they pass a proxy that sends each answer in two parts, as a slow
  * network does: s0 answers the config first but sends its images more slowly than the others.

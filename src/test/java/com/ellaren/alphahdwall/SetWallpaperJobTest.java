@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: set as wallpaper, and the rating reported to the server. */
+/** Set as wallpaper, and the rating reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SetWallpaperJobTest {
     @Rule

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: share the wallpaper through a chooser. */
+/** Share the wallpaper through a chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the start, from the launcher to the category list. */
+/** The start, from the launcher to the category list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 2: new wallpapers, then ratings and downloads counts, from the server into the DB. */
+/** New wallpapers, then ratings and downloads counts, from the server into the DB. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
     @Rule

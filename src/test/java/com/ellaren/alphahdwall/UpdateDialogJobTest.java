@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: a config update_ver equal to the app's versionCode (12) brings the update notice. */
+/** A config update_ver equal to the app's versionCode (12) brings the update notice. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogJobTest {
     @Rule

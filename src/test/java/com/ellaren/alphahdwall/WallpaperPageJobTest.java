@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a thumbnail opens the wallpaper full size, zoomed in, with its favourite state. */
+/** A thumbnail opens the wallpaper full size, zoomed in, with its favourite state. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPageJobTest {
     @Rule

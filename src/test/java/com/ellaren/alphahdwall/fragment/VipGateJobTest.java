@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: with config is_bonus 0 the VIP category asks for a rating instead of opening. */
+/** With config is_bonus 0 the VIP category asks for a rating instead of opening. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateJobTest {
     @Rule

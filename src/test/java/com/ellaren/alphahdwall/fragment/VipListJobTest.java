@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: with the default config's is_bonus -2 the VIP category opens a list of the bonus wallpapers. */
+/** With the default config's is_bonus -2 the VIP category opens a list of the bonus wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 public class VipListJobTest {
     private WallpaperServer mServer;
