@@ -179,8 +179,8 @@ public class WpsListFragment extends BaseFragment {
     }
 
     /**
-     * Toggles the ad layout only when Config.is_ad is 2, an ad has loaded and showing mode 2 is
-     * active.
+     * Toggles the ad layout only when Config.is_ad is 2, an ad has loaded and the AdMob banner is
+     * the one showing.
      */
     private void hideAndShowAds() {
         if (mMyAds != null && Config.is_ad == 2
